@@ -1,0 +1,7 @@
+package dorlara.com.ihnuzarx.vetlist.cache;
+
+/**
+ * Declares no fields or methods, so every instance is interchangeable.
+ */
+public class CacheStats {
+}

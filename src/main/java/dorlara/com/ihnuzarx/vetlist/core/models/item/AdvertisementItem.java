@@ -1,0 +1,86 @@
+package dorlara.com.ihnuzarx.vetlist.core.models.item;
+
+import com.google.a.a.c_2;
+
+import dorlara.com.ihnuzarx.vetlist.core.models.item.product.ProductCompanyItem;
+
+@SuppressWarnings("ALL")
+public class AdvertisementItem {
+
+  @c_2(a = "id")
+  private int id;
+
+  @c_2(a = "title")
+  private String title;
+
+  @c_2(a = "small_image")
+  private String smallImage;
+
+  @c_2(a = "large_image")
+  private String largeImage;
+
+  @c_2(a = "company")
+  private ProductCompanyItem company;
+
+  public AdvertisementItem() {
+  }
+
+  public ProductCompanyItem getCompany() {
+    return company;
+  }
+
+  public int getId() {
+    return id;
+  }
+
+  public String getLargeImage() {
+    return largeImage;
+  }
+  public String getSmallImage() {
+    return smallImage;
+  }
+
+  /**
+   * Swaps a ".medium." or ".large." segment for ".thumbnail.", e.g. "a.large.jpg" becomes
+   * "a.thumbnail.jpg". A URL with no such segment comes back unchanged, and a null largeImage
+   * throws NullPointerException.
+   */
+  public String getLargeImageThumbnail() {
+    return largeImage.replace(".medium.", ".thumbnail.")
+        .replace(".large.", ".thumbnail.");
+  }
+  public String getSmallImageThumbnail() {
+    return largeImage.replace(".medium.", ".thumbnail.")
+        .replace(".large.", ".thumbnail.");
+  }
+
+  /**
+   * Same swap aimed at ".medium.": "a.thumbnail.jpg" becomes "a.medium.jpg".
+   */
+  public String getLargeImageMedium() {
+    return largeImage.replace(".thumbnail.", ".medium.")
+        .replace(".large.", ".medium.");
+  }
+  public String getSmallImageMedium() {
+    return largeImage.replace(".thumbnail.", ".medium.")
+        .replace(".large.", ".medium.");
+  }
+
+  /**
+   * "a.medium.jpg" becomes "a.large.jpg".
+   */
+  public String getLargeImageLarge() {
+    return largeImage.replace(".thumbnail.", ".large.")
+        .replace(".medium.", ".large.");
+  }
+  public String getSmallImageLarge() {
+    return largeImage.replace(".thumbnail.", ".large.")
+        .replace(".medium.", ".large.");
+  }
+
+
+  public String getTitle() {
+    return title;
+  }
+
+}

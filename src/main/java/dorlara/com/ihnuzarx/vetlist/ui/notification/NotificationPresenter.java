@@ -1,0 +1,116 @@
+package dorlara.com.ihnuzarx.vetlist.ui.notification;
+
+import android.util.Log;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dorlara.com.ihnuzarx.vetlist.core.DataManager;
+import dorlara.com.ihnuzarx.vetlist.core.models.feed.NotificationFeedItem;
+import dorlara.com.ihnuzarx.vetlist.core.presenters.BasePresenter;
+import dorlara.com.ihnuzarx.vetlist.core.services.APIService;
+import dorlara.com.ihnuzarx.vetlist.core.services.results.ServiceFeedResponse;
+
+/**
+ * Pages notifications from the API. nextPage holds the page value to request next, starting at
+ * "1".
+ */
+public class NotificationPresenter extends BasePresenter<NotificationListView> {
+
+    /**
+     * A null or empty value means there is no further page, and hideLoading then does nothing.
+     */
+    private String nextPage = "1";
+
+    private APIService apiService;
+    private DataManager dataManager;
+
+    /**
+     * Mirrors the items handed to the view from API pages, not those added through addItem.
+     * Cleared by showLoading.
+     */
+    private List<NotificationFeedItem> items = new ArrayList<>();
+
+    public NotificationPresenter(APIService apiService, DataManager dataManager) {
+        this.apiService = apiService;
+        this.dataManager = dataManager;
+    }
+
+    // Resets paging back to the first page
+    public void showLoading() {
+        nextPage = "1";
+        items.clear();
+        getIView().showRefreshing();
+    }
+
+    public void onItemClicked(int position, NotificationFeedItem item) {
+        checkViewBind();
+
+        getIView().openNotification(item);
+    }
+
+    public void addItem(NotificationFeedItem item) {
+        checkViewBind();
+
+        getIView().addItem(item);
+    }
+
+    // Loads the next page of notifications while there is one
+    public void hideLoading() {
+
+        // After handleResult stores a null or empty next value, later calls, including
+        // scroll-triggered ones, request nothing.
+        if (nextPage != null && !nextPage.equals("")) {
+            checkViewBind();
+            getIView().setHasMore(false);
+            getIView().showLoading();
+
+            apiService.getApi()
+                    .getNotifications(nextPage)
+                    .b(io.a.g.a_2.b())
+                    .a(AndroidSchedulers.mainThread())
+                    .b(new Observer<ServiceFeedResponse.ServiceNotificationResult>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+
+                        }
+
+                        @Override
+                        public void onNext(ServiceFeedResponse.ServiceNotificationResult result) {
+                            handleResult(result);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            // nextPage is left unchanged on error, so the next call requests the
+                            // same page again.
+                            Log.e("NotiListPresenter", "error : " + e.getMessage());
+                            getIView().hideRefreshing();
+                            getIView().hideLoading();
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            getIView().hideRefreshing();
+                            getIView().hideLoading();
+                        }
+                    });
+        }
+    }
+
+    private void handleResult(ServiceFeedResponse.ServiceNotificationResult result) {
+        // Only a successful result advances nextPage. Otherwise the view gets showEmptyState and
+        // the same page stays pending.
+        if (result.isResult()) {
+            getIView().addItems(result.getNotificationFeedItems());
+            items.addAll(result.getNotificationFeedItems());
+            nextPage = result.getNext();
+        } else {
+            getIView().showEmptyState();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package dorlara.com.ihnuzarx.vetlist.ui.shop.cart;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+
+import dorlara.com.ihnuzarx.vetlist.R;
+import dorlara.com.ihnuzarx.vetlist.ui.shop.order.OrderListActivity;
+
+/**
+ * Final screen after a transfer checkout. It finishes when opening the order list, so back does
+ * not return here.
+ */
+public class ShoppingCheckoutByTransferSuccessActivity extends AppCompatActivity {
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_shopping_checkout_by_transfer_success);
+
+    Button gotoOrdersButton = (Button) findViewById(R.id.gotoOrdersButton);
+    gotoOrdersButton.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View view) {
+        startActivity(new Intent(ShoppingCheckoutByTransferSuccessActivity.this,
+            OrderListActivity.class));
+        finish();
+      }
+    });
+  }
+}
