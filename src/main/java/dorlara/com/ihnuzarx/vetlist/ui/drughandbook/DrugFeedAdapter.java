@@ -25,7 +25,6 @@ import dorlara.com.ihnuzarx.vetlist.core.models.feed.DrugHeaderFeedItem;
 import dorlara.com.ihnuzarx.vetlist.core.models.item.AdvertisementItem;
 import dorlara.com.ihnuzarx.vetlist.core.models.item.content.ContentImage;
 import dorlara.com.vetlist.ui.ContentImagePagerAdapter;
-import dorlara.com.vetlist.ui.ContentImagePagerAdapter2;
 import dorlara.com.ihnuzarx.vetlist.ui.holder.common.AutoScrollViewHolder;
 import dorlara.com.ihnuzarx.vetlist.ui.holder.common.StarViewHolder;
 import dorlara.com.ihnuzarx.vetlist.ui.holder.common.TradeNameViewHolder;
@@ -129,7 +128,7 @@ public class DrugFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
   private void bindAdvertisement(final AutoScrollViewHolder holder,
       final AdvertisementListFeedItem feedItem) {
     ContentImagePagerAdapter adapter = new ContentImagePagerAdapter(feedItem.getAdvertisementImageList());
-    adapter.setClickListener(new ContentImagePagerAdapter2.ContentImagePageClickListener() {
+    adapter.setListener(new ContentImagePagerAdapter.ContentImagePageClickListener() {
       @Override public void onImageClick(int position, ContentImage image) {
         if(adClickListener != null) adClickListener.onAdClick(position, feedItem.getAdvertisementItemList().get(position));
       }

@@ -1,6 +1,9 @@
 package dorlara.com.ihnuzarx.vetlist.ui.drughandbook;
 
-import io.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -284,10 +287,10 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
             getIView().showLoading();
 
             apiService.getApi().getDrugList(true, true, nextPage)
-                    .b(io.a.g.a_2.b())
-                    .a(
-                            io.a.a.b.a_2.a())
-                    .b(new g_2() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(
+                            AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
                         public void handleDrugList(ServiceDrugListResult serviceDrugListResult) {
                             {
                                 if (serviceDrugListResult.isResult()) {
@@ -317,7 +320,7 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
                         }
 
                         @Override
-                        public void onSubscribe(io.a.b.b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -368,10 +371,10 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
         checkViewBind();
 
         apiService.getApi().getTherapeutics()
-                .b(io.a.g.a_2.b())
-                .a(
-                        io.a.a.b.a_2.a())
-                .b(new g_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(
+                        AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     public void handleTherapeutics(ServiceFeedResponse.ServiceTherapeuticsResult serviceTherapeuticsResult) {
                         {
                             if (serviceTherapeuticsResult.isResult()) {
@@ -392,7 +395,7 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
                     }
 
                     @Override
-                    public void onSubscribe(io.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -438,10 +441,10 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
         checkViewBind();
 
         apiService.getApi().getPets()
-                .b(io.a.g.a_2.b())
-                .a(
-                        io.a.a.b.a_2.a())
-                .b(new g_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(
+                        AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     public void handlePets(ServiceFeedResponse.ServicePetsResult servicePetsResult) {
                     {
                         if (servicePetsResult.isResult()) {
@@ -453,7 +456,7 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
                     }
 
                     @Override
-                    public void onSubscribe(io.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -507,10 +510,10 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
         checkViewBind();
 
         apiService.getApi().getAdvertisements(true, true, "1")
-                .b(io.a.g.a_2.b())
-                .a(
-                        io.a.a.b.a_2.a())
-                .b(new g_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(
+                        AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     public void handleAdvertisements(ServiceFeedResponse.ServiceAdvertisementResult serviceAdvertisementResult) {
                         if (serviceAdvertisementResult.isResult()) {
                             getIView().showAdvertisements(serviceAdvertisementResult.getAdvertisementListFeedItem());
@@ -518,7 +521,7 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
                     }
 
                     @Override
-                    public void onSubscribe(io.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -448,7 +448,7 @@ public class DrugListFragment extends Fragment
     super.onStart();
     adapter.notifyDataSetChanged();
     filterOpenSubscription = bus.observe()
-            .b()
+            .distinctUntilChanged()
         .subscribe(new Consumer<Object>() {
           @Override public void accept(Object o) throws Exception {
             // A CacheConfig event on the bus opens the filter sheet.
@@ -461,9 +461,9 @@ public class DrugListFragment extends Fragment
     drugSelectedSubscription = bus.observe()
         .subscribe(new Consumer<Object>() {
           @Override public void accept(Object o) throws Exception {
-            // The key of a CacheKey event is forwarded to the presenter as the current favorite.
+            // The key of a CacheKey event is forwarded to the presenter as the search text.
             if (o instanceof CacheKey) {
-              presenter.setCurrentFavorite(((CacheKey) o).getKey());
+              presenter.setSearchText(((CacheKey) o).getKey());
             }
           }
         });

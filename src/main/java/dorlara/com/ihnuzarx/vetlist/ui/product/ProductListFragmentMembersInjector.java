@@ -1,5 +1,8 @@
 package dorlara.com.ihnuzarx.vetlist.ui.product;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import dorlara.com.ihnuzarx.vetlist.component.AnalyticsTracker;
 import dorlara.com.ihnuzarx.vetlist.core.SharedPreferenceData;
 
@@ -8,7 +11,23 @@ import dorlara.com.ihnuzarx.vetlist.core.SharedPreferenceData;
  * private.
  */
 public final class ProductListFragmentMembersInjector
-        implements b.a_2<ProductListFragment> {
+        implements MembersInjector<ProductListFragment> {
+    private final Provider<ProductListPresenter> presenterProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<SharedPreferenceData> preferencesProvider;
+
+    public ProductListFragmentMembersInjector(Provider<ProductListPresenter> presenterProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<SharedPreferenceData> preferencesProvider) {
+        this.presenterProvider = presenterProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    @Override
+    public void injectMembers(ProductListFragment instance) {
+        injectPresenter(instance, presenterProvider.get());
+        injectAnalytics(instance, analyticsProvider.get());
+        injectPreferences(instance, preferencesProvider.get());
+    }
 
     public static void injectPresenter(ProductListFragment instance, ProductListPresenter presenter) {
         instance.presenter = presenter;

@@ -3,6 +3,7 @@ package dorlara.com.ihnuzarx.vetlist.ui.drughandbook.drugread;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
+import android.support.transition.AutoTransition;
 import android.support.transition.TransitionManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -285,13 +286,13 @@ public class DoseCommentActivity extends BaseActivity implements DoseCommentView
     @Override
     public void showSendButton() {
         // Animates the message box as the send button appears or disappears.
-        TransitionManager.beginDelayedTransition((RelativeLayout)findViewById(R.id.messageBoxLayout), new android.support.transition.e_2());
+        TransitionManager.beginDelayedTransition((RelativeLayout)findViewById(R.id.messageBoxLayout), new AutoTransition());
         sendButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideSendButton() {
-        TransitionManager.beginDelayedTransition((RelativeLayout)findViewById(R.id.messageBoxLayout), new android.support.transition.e_2());
+        TransitionManager.beginDelayedTransition((RelativeLayout)findViewById(R.id.messageBoxLayout), new AutoTransition());
         sendButton.setVisibility(View.GONE);
     }
 }

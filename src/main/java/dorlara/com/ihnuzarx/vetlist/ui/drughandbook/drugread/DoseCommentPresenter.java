@@ -3,6 +3,7 @@ package dorlara.com.ihnuzarx.vetlist.ui.drughandbook.drugread;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +43,9 @@ public class DoseCommentPresenter extends BasePresenter<DoseCommentView> {
         getIView().showProgress();
         // Uses the drugId last given to setDrugId.
         apiService.getApi().getDrugCommentList(drugId , drugCommentPage)
-                .b(io.a.g.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer<ServiceFeedResponse.ServiceCommentsResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ServiceFeedResponse.ServiceCommentsResult>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -97,9 +98,9 @@ public class DoseCommentPresenter extends BasePresenter<DoseCommentView> {
         // The comment leaves the screen before the server answers.
         getIView().removeComment(commentId);
         apiService.getApi().deleteDrugComment(drugId,commentId)
-            .b(io.a.g.a_2.b())
-            .a(AndroidSchedulers.mainThread())
-            .b(new Observer<ServiceBaseSuccessResponse>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<ServiceBaseSuccessResponse>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
 
@@ -137,9 +138,9 @@ public class DoseCommentPresenter extends BasePresenter<DoseCommentView> {
         getIView().clearMessageInput();
         getIView().hideKeyboard();
         apiService.getApi().sendDrugComment(drugId, newMessage)
-            .b(io.a.g.a_2.b())
-            .a(AndroidSchedulers.mainThread())
-            .b(new Observer<ServiceObjectResponse.ServiceDrugComment>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<ServiceObjectResponse.ServiceDrugComment>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
 

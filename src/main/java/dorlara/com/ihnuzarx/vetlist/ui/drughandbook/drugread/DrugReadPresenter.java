@@ -6,7 +6,9 @@ import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import dorlara.com.ihnuzarx.vetlist.core.models.feed.DrugFeedItem;
 import dorlara.com.ihnuzarx.vetlist.core.models.item.dose.AdvertisementList;
@@ -113,9 +115,9 @@ public class DrugReadPresenter extends BasePresenter<DrugReadView>
         getIView().setFavoriteEnabled(false);
         getIView().showLoading();
         apiService.getApi().getDrugDetail(id)
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(new Observer<ServiceObjectResponse.ServiceDrugDetail>()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ServiceObjectResponse.ServiceDrugDetail>()
                 {
                     @Override
                     public void onSubscribe(Disposable d)
@@ -165,9 +167,9 @@ public class DrugReadPresenter extends BasePresenter<DrugReadView>
     {
         updateFavoriteState(isFavorite);
         apiService.getApi().sendDrugFavorite(id, isFavorite)
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(new Observer<ServiceBaseSuccessResponse>()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ServiceBaseSuccessResponse>()
                 {
                     @Override
                     public void onSubscribe(Disposable d)

@@ -18,7 +18,6 @@ import dorlara.com.ihnuzarx.vetlist.core.models.item.dose.BaseDoseItem;
 import dorlara.com.ihnuzarx.vetlist.core.models.item.dose.DoseItem;
 import dorlara.com.ihnuzarx.vetlist.ui.holder.dose.DoseItemViewHolder;
 import dorlara.com.ihnuzarx.vetlist.ui.holder.common.AutoScrollViewHolder;
-import dorlara.com.vetlist.ui.BaseImagePagerAdapter;
 import dorlara.com.vetlist.ui.ContentImagePagerAdapter;
 
 /**
@@ -112,7 +111,7 @@ public class DoseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private void bindAdvertisements(final AutoScrollViewHolder holder, final AdvertisementList advertisements) {
         ContentImagePagerAdapter adapter = new ContentImagePagerAdapter(advertisements.getAdvertisementImageList());
-        adapter.setClickListener(new BaseImagePagerAdapter.ContentImagePageClickListener() {
+        adapter.setListener(new ContentImagePagerAdapter.ContentImagePageClickListener() {
             @Override
             public void onImageClick(int position, ContentImage contentImage) {
                 if (advertisementClickListener != null) {
@@ -125,7 +124,7 @@ public class DoseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.pager.setAdapter(adapter);
         // Keeps every advertisement page alive so paging does not recreate them.
         holder.pager.setOffscreenPageLimit(advertisements.getAdvertisementImageList().size());
-        holder.pager.d(3000);
+        holder.pager.startAutoScroll(3000);
         holder.indicator.setViewPager(holder.pager);
         // A single advertisement needs no page indicator.
         if (advertisements.getAdvertisementList().size() <= 1) {
