@@ -66,8 +66,8 @@ public class ArticleListPresenter extends BasePresenter<ArticleListView> {
 
             apiService.getApi()
                     .getArticleList(this.category, this.searchQuery, nextPage)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -138,8 +138,8 @@ public class ArticleListPresenter extends BasePresenter<ArticleListView> {
         checkViewBind();
         apiService.getApi()
                 .getAdvertisements(true, true, "1")
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {

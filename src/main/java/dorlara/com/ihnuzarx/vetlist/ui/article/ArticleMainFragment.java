@@ -99,7 +99,7 @@ public class ArticleMainFragment extends Fragment implements TabLayout.OnTabSele
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, getCategories());
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         tabLayout.addOnTabSelectedListener(this);
         tabLayout.setupWithViewPager(viewPager);

@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.youtube.player.YouTubeIntents;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -135,9 +136,9 @@ public class ContentReadActivity extends BaseActivity implements ArticleView, Co
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().c(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -193,7 +194,7 @@ public class ContentReadActivity extends BaseActivity implements ArticleView, Co
 
     @Override
     public void onYoutubeClick(ContentYoutube item) {
-        Intent intent = com.google.android.a.a.a_2.a(this, item.getYoutubeId(), true, true);
+        Intent intent = YouTubeIntents.createPlayVideoIntentWithOptions(this, item.getYoutubeId(), true, true);
         startActivity(intent);
     }
 }

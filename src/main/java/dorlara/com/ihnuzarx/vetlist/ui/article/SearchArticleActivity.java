@@ -31,9 +31,9 @@ public class SearchArticleActivity extends BaseActivity {
         ArticleListFragment fragment = ArticleListFragment.newSearchInstance(query);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(4099);
-        transaction.a(R.id.fragment, fragment);
-        transaction.c();
+        transaction.setTransition(4099);
+        transaction.replace(R.id.fragment, fragment);
+        transaction.commit();
     }
 
     private void onQueryChanged(String query) {
@@ -55,9 +55,9 @@ public class SearchArticleActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().c(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -96,7 +96,12 @@ public class SearchArticleActivity extends BaseActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
