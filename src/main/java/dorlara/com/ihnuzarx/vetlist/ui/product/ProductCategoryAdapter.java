@@ -74,7 +74,7 @@ public class ProductCategoryAdapter extends RecyclerView.Adapter {
 
         SpannableString spannableString = new SpannableString(headerString);
         spannableString.setSpan(new RelativeSizeSpan(0.7f), normalString.length(), headerString.length(), 0);
-        spannableString.setSpan(new ForegroundColorSpan(android.support.v4.content.res.ResourcesCompat.b(holder.itemView.getContext().getResources(), R.color.color_fifth_text, holder.itemView.getContext().getTheme())), normalString.length(), headerString.length(), 0);
+        spannableString.setSpan(new ForegroundColorSpan(android.support.v4.content.res.ResourcesCompat.getColor(holder.itemView.getContext().getResources(), R.color.color_fifth_text, holder.itemView.getContext().getTheme())), normalString.length(), headerString.length(), 0);
 
         holder.headerTextView.setText(spannableString);
         holder.headerTextView.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +115,7 @@ public class ProductCategoryAdapter extends RecyclerView.Adapter {
 
             SpannableString spannableString = new SpannableString(headerString);
             spannableString.setSpan(new RelativeSizeSpan(0.7f), normalString.length(), headerString.length(), 0);
-            spannableString.setSpan(new ForegroundColorSpan(android.support.v4.content.res.ResourcesCompat.b(holder.itemView.getContext().getResources(), R.color.color_fifth_text, holder.itemView.getContext().getTheme())), normalString.length(), headerString.length(), 0);
+            spannableString.setSpan(new ForegroundColorSpan(android.support.v4.content.res.ResourcesCompat.getColor(holder.itemView.getContext().getResources(), R.color.color_fifth_text, holder.itemView.getContext().getTheme())), normalString.length(), headerString.length(), 0);
 
             textView.setText(spannableString);
 

@@ -51,7 +51,7 @@ public class ProductCategoryFilterActivity extends BaseActivity implements Produ
         findViewById(R.id.petFilterButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.e(Gravity.END);
+                drawerLayout.openDrawer(Gravity.END);
             }
         });
 
@@ -104,9 +104,9 @@ public class ProductCategoryFilterActivity extends BaseActivity implements Produ
         if (!getSupportFragmentManager().popBackStackImmediate(tag, 0)) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             String backTag = this.fragment.getClass().getName();
-            transaction.b(R.id.fragment, this.fragment, backTag);
+            transaction.replace(R.id.fragment, this.fragment, backTag);
             transaction.addToBackStack(tag);
-            transaction.c();
+            transaction.commit();
         }
     }
 
@@ -125,9 +125,9 @@ public class ProductCategoryFilterActivity extends BaseActivity implements Produ
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().c(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -143,12 +143,12 @@ public class ProductCategoryFilterActivity extends BaseActivity implements Produ
     }
 
     public void closeDrawer() {
-        ((DrawerLayout) findViewById(R.id.drawerLayout)).f(Gravity.END);
+        ((DrawerLayout) findViewById(R.id.drawerLayout)).closeDrawer(Gravity.END);
     }
 
     @Override
     public void onBackPressed() {
-        if (!drawerLayout.g(Gravity.END)) {
+        if (!drawerLayout.isDrawerOpen(Gravity.END)) {
             finish();
         } else {
             super.onBackPressed();

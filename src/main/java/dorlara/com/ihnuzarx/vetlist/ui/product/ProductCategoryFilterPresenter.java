@@ -62,7 +62,7 @@ public class ProductCategoryFilterPresenter extends BasePresenter<ProductCategor
                     this.productType, categorySlug, petTypeId, false, false));
         }
         getIView().showFilterCount(petTypeId);
-        getIView().showSubtitle(joinCategoryName(categoryName, subCategoryName));
+        getIView().showSubTitle(joinCategoryName(categoryName, subCategoryName));
         getIView().showProductType(productTypeName());
     }
 }

@@ -7,7 +7,7 @@ import dorlara.com.ihnuzarx.vetlist.core.views.IView;
  */
 public interface ProductCategoryFilterView extends IView {
     void showFilterCount(int petTypeId);
-    void showSubtitle(String name);
+    void showSubTitle(String name);
     void showProductType(String name);
     void showFragment(android.support.v4.app.Fragment fragment);
 

@@ -36,9 +36,9 @@ public class ProductCategoryPresenter extends BasePresenter<ProductCategoryView>
         if (sourceType.equals("shop")) {
             observable = apiService.getApi().getShopCategoryList(parentId);
         }
-        observable.b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer<ServiceFeedResponse.ServiceProductCategoryListResult>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ServiceFeedResponse.ServiceProductCategoryListResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

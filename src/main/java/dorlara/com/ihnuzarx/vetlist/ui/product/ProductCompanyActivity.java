@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
+import android.support.transition.AutoTransition;
 import android.support.transition.TransitionManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -126,7 +127,7 @@ public class ProductCompanyActivity extends BaseActivity
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(tabPagerAdapter);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(this);
     }
@@ -167,7 +168,7 @@ public class ProductCompanyActivity extends BaseActivity
     private void expandDetails() {
         // The transition has to begin before the visibility change for the card to animate it.
         // Collapsing has no transition and snaps shut.
-        TransitionManager.beginDelayedTransition(collapseCard, new android.support.transition.e_2());
+        TransitionManager.beginDelayedTransition(collapseCard, new AutoTransition());
         collapseLayout.setVisibility(View.VISIBLE);
         arrowDropDown.animate().rotation(180).start();
     }
@@ -269,9 +270,9 @@ public class ProductCompanyActivity extends BaseActivity
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().c(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

@@ -20,20 +20,20 @@ public class ProductCompanyListActivity extends BaseActivity {
         toolbar.setTitle("Product Companies");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().c(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
     private void showCompanyList() {
         ProductCompanyListFragment listFragment = ProductCompanyListFragment.newInstance(feedType);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         // Tagged with its class name and not added to the back stack, so Back leaves the activity
         // instead of removing the list.
-        transaction.b(R.id.fragment, listFragment, listFragment.getClass().getName());
-        transaction.c();
+        transaction.replace(R.id.fragment, listFragment, listFragment.getClass().getName());
+        transaction.commit();
     }
 
     @Override

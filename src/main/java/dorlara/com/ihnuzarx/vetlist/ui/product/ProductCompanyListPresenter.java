@@ -2,7 +2,10 @@ package dorlara.com.ihnuzarx.vetlist.ui.product;
 
 import android.util.Log;
 
-import io.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import dorlara.com.ihnuzarx.vetlist.core.presenters.BasePresenter;
 import dorlara.com.ihnuzarx.vetlist.core.services.APIService;
@@ -30,9 +33,9 @@ public class ProductCompanyListPresenter extends BasePresenter<ProductCompanyLis
         getIView().setRefreshEnabled(false);
         getIView().showLoading();
         // Both loading indicators are cleared on completion or on error.
-        apiService.getApi().getProductCompanyList(nextPage).b(io.a.g.a_2.b()).a(io.a.a.b.a_2.a()).b(new g_2<ServiceFeedResponse.ServiceProductCompanyListResult>() {
+        apiService.getApi().getProductCompanyList(nextPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ServiceFeedResponse.ServiceProductCompanyListResult>() {
             @Override
-            public void onSubscribe(io.a.b.b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -72,9 +75,9 @@ public class ProductCompanyListPresenter extends BasePresenter<ProductCompanyLis
         checkViewBind();
         getIView().setRefreshEnabled(false);
         getIView().showLoading();
-        apiService.getApi().getShopCompanyList(nextPage).b(io.a.g.a_2.b()).a(io.a.a.b.a_2.a()).b(new g_2<ServiceFeedResponse.ServiceProductCompanyListResult>() {
+        apiService.getApi().getShopCompanyList(nextPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ServiceFeedResponse.ServiceProductCompanyListResult>() {
             @Override
-            public void onSubscribe(io.a.b.b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -108,9 +111,13 @@ public class ProductCompanyListPresenter extends BasePresenter<ProductCompanyLis
     }
 
     /**
-     * Any feed type other than "catalog" or "shop" sends no request.
+     * Any feed type other than "catalog" or "shop" sends no request, and neither does a null or
+     * empty nextPage, which the server sends after the last page.
      */
     public void loadNextPage() {
+        if (nextPage == null || nextPage.equals("")) {
+            return;
+        }
         if (feedType.equals("catalog")) {
             fetchCatalogPage();
         } else if (feedType.equals("shop")) {

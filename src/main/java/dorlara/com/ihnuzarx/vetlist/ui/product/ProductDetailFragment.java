@@ -65,7 +65,7 @@ public class ProductDetailFragment extends Fragment implements TabLayout.OnTabSe
         viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(this);
     }
@@ -100,14 +100,14 @@ public class ProductDetailFragment extends Fragment implements TabLayout.OnTabSe
     public void showShopTab() {
         tabTitles.add("Shop");
         fragments.add(ShopProductListFragment.newInstance());
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showInfoTab() {
         tabTitles.add("Product Info");
         fragments.add(ProductListFragment.newInstance(0));
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override

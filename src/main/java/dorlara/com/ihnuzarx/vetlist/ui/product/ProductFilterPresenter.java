@@ -51,9 +51,9 @@ public class ProductFilterPresenter<T extends ProductFilterView> extends BasePre
         if (sourceType.equals("shop")) {
             observable = apiService.getApi().getShopCategoryList("");
         }
-        observable.b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer<ServiceFeedResponse.ServiceProductCategoryListResult>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ServiceFeedResponse.ServiceProductCategoryListResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -93,9 +93,9 @@ public class ProductFilterPresenter<T extends ProductFilterView> extends BasePre
         if (sourceType.equals("shop")) {
             observable = apiService.getApi().getShopPetList();
         }
-        observable.b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer<ServiceFeedResponse.ServicePetsResult>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ServiceFeedResponse.ServicePetsResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -2,7 +2,10 @@ package dorlara.com.ihnuzarx.vetlist.ui.product;
 
 import android.util.Log;
 
-import io.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -154,9 +157,9 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
             checkViewBind();
 
             apiService2.getApi().getProductCompanyList(companyNextPage)
-                    .b(io.a.g.a_2.b())
-                    .a(io.a.a.b.a_2.a())
-                    .b(new g_2() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
 
                         public void handleCompanyListResult(ServiceFeedResponse.ServiceProductCompanyListResult productCategoryResult) {
                             if (productCategoryResult.isResult()) {
@@ -170,7 +173,7 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
                         }
 
                         @Override
-                        public void onSubscribe(io.a.b.b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -202,9 +205,9 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
             getView().showLoading();
 
             apiService2.getApi().getProductList(companyIdFilter, productTypeFilter, categorySlugFilter, petTypeFilter, searchTextFilter, productNextPage)
-                    .b(io.a.g.a_2.b())
-                    .a(io.a.a.b.a_2.a())
-                    .b(new g_2() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
                         public void handleProductListResult(ServiceFeedResponse.ServiceProductListResult result) {
                             if (result.isResult()) {
                                 productNextPage = result.getNext();
@@ -228,7 +231,7 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
                         }
 
                         @Override
-                        public void onSubscribe(io.a.b.b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -263,9 +266,9 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
 
         // Always requests page "1" of ads. There is no paging for ads.
         apiService2.getApi().getAdvertisements(true, true, "1")
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(new g_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     public void handleAdvertisementResult(ServiceFeedResponse.ServiceAdvertisementResult result) {
                         if (result.isResult()) {
                             getView().showAdvertisements(result.getAdvertisementListFeedItem());
@@ -273,7 +276,7 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
                     }
 
                     @Override
-                    public void onSubscribe(io.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -64,9 +64,9 @@ public class ProductSearchActivity extends BaseActivity implements ProductSearch
             public void onSearchTextChanged(String oldQuery, final String newQuery) {
                 // An empty query schedules no search, and any pending timer is left alone.
                 if (newQuery.equals("")) {
-                    searchView.c();
+                    searchView.clearSuggestions();
                 } else {
-                    searchView.a();
+                    searchView.showProgress();
                     // Restart the timer so suggestions are only requested once typing pauses.
                     timer.cancel();
                     // A cancelled java.util.Timer cannot schedule again, so every keystroke needs
@@ -136,13 +136,13 @@ public class ProductSearchActivity extends BaseActivity implements ProductSearch
 
     @Override
     public void hideProgress() {
-        searchView.b();
+        searchView.hideProgress();
     }
 
     @Override
     public void showSuggestions(List<ProductSearchSuggestion> suggestionList) {
-        if (searchView.e()) {
-            searchView.a(suggestionList);
+        if (searchView.isSearchBarFocused()) {
+            searchView.swapSuggestions(suggestionList);
         }
     }
 
@@ -155,9 +155,9 @@ public class ProductSearchActivity extends BaseActivity implements ProductSearch
         if (!getSupportFragmentManager().popBackStackImmediate(tag, 0)) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             String backTag = currentFragment.getClass().getName();
-            transaction.b(R.id.fragment, this.currentFragment, backTag);
+            transaction.replace(R.id.fragment, this.currentFragment, backTag);
             transaction.addToBackStack(tag);
-            transaction.c();
+            transaction.commit();
         }
     }
 
@@ -181,33 +181,33 @@ public class ProductSearchActivity extends BaseActivity implements ProductSearch
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().c(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
     public void openFilter() {
         // Does nothing until showFragment has set one of the two list types.
         if (currentFragment instanceof ProductListFragment) {
-            ((ProductListFragment) currentFragment).showFilter();
+            ((ProductListFragment) currentFragment).showDialog();
         } else if (currentFragment instanceof ShopProductListFragment) {
-            ((ShopProductListFragment) currentFragment).showFilter();
+            ((ShopProductListFragment) currentFragment).showDialog();
         }
     }
 
     @Override
     public void showEmptyState() {
-        searchView.c();
+        searchView.clearSuggestions();
     }
 
     public void showSearchSuggestions() {
-        searchView.d();
+        searchView.clearSearchFocus();
     }
 
     @Override
     public void onBackPressed() {
-        if (searchView.e()) {
+        if (searchView.isSearchBarFocused()) {
             showEmptyState();
             showSearchSuggestions();
         } else {

@@ -43,9 +43,9 @@ public class ProductSearchPresenter extends BasePresenter<ProductSearchView> {
             getIView().showProductSearch(keyword);
         }
 
-        observable.b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer<ServiceFeedResponse.ServiceProductSearchQueryResult>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ServiceFeedResponse.ServiceProductSearchQueryResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
