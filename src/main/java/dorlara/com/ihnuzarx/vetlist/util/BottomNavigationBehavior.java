@@ -7,6 +7,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import android.view.animation.Interpolator;
  * keeps a Snackbar clear of it.
  */
 public final class BottomNavigationBehavior<V extends View> extends VerticalScrollingBehavior<V> {
-    private static final Interpolator interpolator = new android.support.v4.view.b.c_2();
+    private static final Interpolator interpolator = new LinearOutSlowInInterpolator();
 
     /**
      * Below Lollipop the Snackbar gets a bottom margin; from Lollipop on, its bottom padding is
@@ -63,7 +64,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
                     snackbarHeight = dependency.getHeight();
                 }
                 int childHeight = child.getMeasuredHeight();
-                int childTranslationY = (int) ViewCompat.m(child);
+                int childTranslationY = (int) ViewCompat.getTranslationY(child);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) dependency.getLayoutParams();
                 layoutParams.bottomMargin = childHeight - childTranslationY;
                 child.bringToFront();
@@ -164,7 +165,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
             // Only the sign matters, because translateTo passes a pixel destination here: any
             // positive value gives 0, and zero or negative gives 1.
             int alpha = (scrollDirection > 0) ? 0 : 1;
-            ViewCompat.l(targetView).a((float) alpha).a(200L).c();
+            ViewCompat.animate(targetView).alpha((float) alpha).setDuration(200L).start();
         }
     }
 
@@ -188,8 +189,8 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
     private void handleDependentSnackbar(View dependency, V child, boolean autoHide) {
         if (!disabled && dependency instanceof Snackbar.SnackbarLayout) {
             this.autoHide = autoHide;
-            if (!initialized && ViewCompat.i(child) != 0) {
-                ViewCompat.a(child, 0f);
+            if (!initialized && ViewCompat.getTranslationY(child) != 0) {
+                ViewCompat.setTranslationY(child, 0f);
                 hidden = false;
                 initialized = true;
             } else if (initialized) {
@@ -203,19 +204,19 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
         // One animator is created per behavior and reused, so every later call keeps its first
         // setup and interpolator.
         if (animator == null) {
-            animator = ViewCompat.l(child);
-            animator.a(300L);
+            animator = ViewCompat.animate(child);
+            animator.setDuration(300L);
             animator.setInterpolator(interpolator);
         } else {
-            animator.b();
+            animator.cancel();
         }
     }
 
     private void translateTo(V child, int destination) {
         ensureAnimator(child);
         animator
-                .c(destination)
-                .c();
+                .translationY(destination)
+                .start();
         // The destination also serves as the direction for the target view's fade.
         animateTargetVisibility(destination);
     }

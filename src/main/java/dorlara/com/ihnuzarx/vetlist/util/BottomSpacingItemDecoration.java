@@ -15,7 +15,7 @@ public class BottomSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         // Check if this item is last position
-        int itemCount = state.e();
+        int itemCount = state.getItemCount();
         // Only the item at itemCount - 1 gets the bottom spacing and a zero top offset; other
         // items' offsets are left untouched.
         if (position == itemCount - 1) {

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import dorlara.com.ihnuzarx.vetlist.AppResources.Styleable;
 import dorlara.com.ihnuzarx.vetlist.R;
 
 /**
@@ -40,8 +39,8 @@ public class ContentAvatarImageBehavior extends CoordinatorLayout.Behavior {
     public ContentAvatarImageBehavior(Context context, AttributeSet attrs) {
         this.context = context;
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ContentAvatarImageBehavior);
-            // Attributes are read by index in Styleable order. Without attrs, all spacing and the
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ContentAvatarImageBehavior);
+            // Attributes are read by index in R.styleable order. Without attrs, all spacing and the
             // inset stay 0.
             startSpacing = a.getDimension(0, 0f);
             endSpacing = a.getDimension(1, 0f);

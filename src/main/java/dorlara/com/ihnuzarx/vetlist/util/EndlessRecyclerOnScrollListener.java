@@ -44,8 +44,8 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
   public void onScrolled(RecyclerView view, int dx, int dy) {
     super.onScrolled(view, dx, dy);
     visibleItemCount = view.getChildCount();
-    totalItemCount = layoutManager.F();
-    firstVisibleItem = layoutManager.m();
+    totalItemCount = layoutManager.getItemCount();
+    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
     // loading starts true, so nothing is requested until the item total first grows. A load that
     // adds no items keeps loading true until reset().

@@ -30,7 +30,7 @@ public class ScrollingFABBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
         return dependsOnAppBar(parent, (FloatingActionButton) child, dependency);
     }
 

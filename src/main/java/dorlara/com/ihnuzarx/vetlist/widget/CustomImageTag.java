@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import dorlara.com.ihnuzarx.vetlist.AttrStyles;
 import dorlara.com.ihnuzarx.vetlist.R;
 
 /**
@@ -85,7 +84,7 @@ public class CustomImageTag extends FrameLayout implements View.OnClickListener 
 
 	private void readAttributes(final AttributeSet attrs) {
 		if (attrs != null) {
-			final TypedArray attributes = getContext().obtainStyledAttributes(attrs, AttrStyles.Styleable.CustomImageTag);
+			final TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.CustomImageTag);
 			title = attributes.getString(0);
 			icon = attributes.getDrawable(1);
 			// Defaults to 0 when absent; the value is already in pixels, matching

@@ -3,8 +3,8 @@ package dorlara.com.ihnuzarx.vetlist.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.support.transition.e_2;
-import android.support.transition.x;
+import android.support.transition.AutoTransition;
+import android.support.transition.TransitionManager;
 import android.support.v7.widget.CardView;
 import android.text.SpannableString;
 import android.util.AttributeSet;
@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import dorlara.com.ihnuzarx.vetlist.AttrStyles;
 import dorlara.com.ihnuzarx.vetlist.R;
 
 /**
@@ -162,7 +161,7 @@ public class DoseItemView extends FrameLayout implements View.OnClickListener {
 
 	private void readAttributes(AttributeSet attrs) {
 		if (attrs != null) {
-			final TypedArray attributes = getContext().obtainStyledAttributes(attrs, AttrStyles.Styleable.DoseItemView);
+			final TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.DoseItemView);
 			arrowDropDown = attributes.getDrawable(0);
 			// Index 1 is not read here.
 			pet = attributes.getString(2);
@@ -194,7 +193,7 @@ public class DoseItemView extends FrameLayout implements View.OnClickListener {
 	}
 
 	private void expand() {
-		x.a(cardLayout, new e_2());
+		TransitionManager.beginDelayedTransition(cardLayout, new AutoTransition());
 		collapseLayout.setVisibility(View.VISIBLE);
 		arrowDropDownImageView.animate().rotation(180).start();
 	}

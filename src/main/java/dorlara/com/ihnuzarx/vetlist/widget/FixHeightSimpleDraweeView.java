@@ -5,11 +5,11 @@ import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import com.facebook.drawee.c.c_2;
-import com.facebook.drawee.c.d_2;
-import com.facebook.drawee.f.a_2;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.h.e_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Sets the view's aspect ratio from the loaded image's width and height, so one side follows the
@@ -19,14 +19,14 @@ public class FixHeightSimpleDraweeView extends SimpleDraweeView {
 	/**
 	 * Both callbacks pass the image info on to updateAspectRatio.
 	 */
-	private final d_2 controllerListener = new c_2<e_2>() {
+	private final ControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
 		@Override
-		public void b(String id, e_2 imageInfo) {
+		public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
 			updateAspectRatio(imageInfo);
 		}
 
 		@Override
-		public void a(String id, e_2 imageInfo, Animatable animatable) {
+		public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
 			updateAspectRatio(imageInfo);
 		}
 	};
@@ -48,29 +48,29 @@ public class FixHeightSimpleDraweeView extends SimpleDraweeView {
 		super(context, attrs, defStyleAttr, defStyleRes);
 	}
 
-	public FixHeightSimpleDraweeView(Context context, a_2 hierarchyBuilder) {
+	public FixHeightSimpleDraweeView(Context context, GenericDraweeHierarchy hierarchyBuilder) {
 		super(context, hierarchyBuilder);
 	}
 
 	@Override
-	public void a(Uri uri, Object callerContext) {
+	public void setImageURI(Uri uri, Object callerContext) {
 		// Every image set through this override gets a controller that carries controllerListener,
 		// so the ratio follows each new image.
 		setController(getControllerBuilder()
-			.a(controllerListener)
-			.a(callerContext)
-			.a(uri)
-			.a(getController())
-			.k());
+			.setControllerListener(controllerListener)
+			.setCallerContext(callerContext)
+			.setUri(uri)
+			.setOldController(getController())
+			.build());
 	}
 
-	void updateAspectRatio(e_2 imageInfo) {
+	void updateAspectRatio(ImageInfo imageInfo) {
 		// With no image info, the previous ratio is kept.
 		if (imageInfo == null) {
 			return;
 		}
-		int width = imageInfo.f();
-		int height = imageInfo.g();
+		int width = imageInfo.getWidth();
+		int height = imageInfo.getHeight();
 
 		// Float division: 800x400 gives 2.0. A zero height gives Infinity or NaN rather than an
 		// exception.

@@ -5,11 +5,11 @@ import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import com.facebook.drawee.c.c_2;
-import com.facebook.drawee.c.d_2;
-import com.facebook.drawee.f.a_2;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.h.e_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Resizes itself to the loaded image's proportions by setting the aspect ratio once image info
@@ -19,14 +19,14 @@ public class MySimpleDraweeView extends SimpleDraweeView {
 	/**
 	 * Either callback updates the ratio from the image info it receives.
 	 */
-	private final d_2 controllerListener = new c_2<e_2>() {
+	private final ControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
 		@Override
-		public void b(String id, e_2 imageInfo) {
+		public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
 			updateAspectRatio(imageInfo);
 		}
 
 		@Override
-		public void a(String id, e_2 imageInfo, Animatable animatable) {
+		public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
 			updateAspectRatio(imageInfo);
 		}
 
@@ -49,30 +49,30 @@ public class MySimpleDraweeView extends SimpleDraweeView {
 		super(context, attrs, defStyleAttr, defStyleRes);
 	}
 
-	public MySimpleDraweeView(Context context, a_2 hierarchyBuilder) {
+	public MySimpleDraweeView(Context context, GenericDraweeHierarchy hierarchyBuilder) {
 		super(context, hierarchyBuilder);
 	}
 
 	@Override
-	public void a(Uri uri, Object callerContext) {
+	public void setImageURI(Uri uri, Object callerContext) {
 		// The controller built here always carries controllerListener together with the given uri
 		// and caller context.
 		setController(getControllerBuilder()
-			.a(controllerListener)
-			.a(callerContext)
-			.a(uri)
-			.a(getController())
-			.k());
+			.setControllerListener(controllerListener)
+			.setCallerContext(callerContext)
+			.setUri(uri)
+			.setOldController(getController())
+			.build());
 	}
 
-	void updateAspectRatio(final e_2 imageInfo) {
+	void updateAspectRatio(final ImageInfo imageInfo) {
 		// Nothing to measure yet, so the current ratio stays.
 		if (imageInfo == null) {
 			return;
 		}
 
-		final int width = imageInfo.f();
-		final int height = imageInfo.g();
+		final int width = imageInfo.getWidth();
+		final int height = imageInfo.getHeight();
 
 		// For example, 300x600 gives 0.5. A zero height yields Infinity or NaN instead of
 		// throwing.

@@ -8,13 +8,12 @@ import android.widget.FrameLayout;
 
 import com.dd.processbutton.iml.ActionProcessButton;
 
-import d.ac;
-import d.w;
-import d.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 
-import dorlara.com.ihnuzarx.vetlist.AttrStyles;
 import dorlara.com.ihnuzarx.vetlist.R;
 import dorlara.com.ihnuzarx.vetlist.core.models.item.ImageItem;
 import dorlara.com.ihnuzarx.vetlist.widget.MySimpleDraweeView;
@@ -78,7 +77,7 @@ public class ButtonImageView extends FrameLayout implements ImageUploadService.U
 
     private void applyStyle(AttributeSet attrs){
         if(attrs != null){
-            TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, AttrStyles.Styleable.ButtonImageView);
+            TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.ButtonImageView);
             styledAttrs.recycle();
         }
     }
@@ -101,8 +100,8 @@ public class ButtonImageView extends FrameLayout implements ImageUploadService.U
      */
     public void uploadImage(File imageFile) {
         if(imageFile != null){
-            ac requestFile = ac.a(w.a(imageFile.getAbsolutePath()), imageFile);
-            x.b_2 part = x.b_2.a("image", imageFile.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse(imageFile.getAbsolutePath()), imageFile);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("image", imageFile.getName(), requestFile);
             uploadService.uploadImage(part);
             // The progress is marked complete as soon as the request is issued, before any result
             // arrives.

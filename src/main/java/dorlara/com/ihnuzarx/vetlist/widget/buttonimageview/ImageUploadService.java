@@ -1,9 +1,11 @@
 package dorlara.com.ihnuzarx.vetlist.widget.buttonimageview;
 
-import d.x;
+import okhttp3.MultipartBody;
 
-import io.a.b.b_2;
-import io.a.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 import dorlara.com.ihnuzarx.vetlist.core.models.item.ImageItem;
 import dorlara.com.ihnuzarx.vetlist.core.services.APIService;
@@ -23,10 +25,10 @@ public class ImageUploadService {
      * Results only reach the listener that is set when they arrive. With no listener, they are
      * dropped.
      */
-    public void uploadImage(x.b_2 file){
-        apiService.getApi().uploadShopBuyerImage(file).b(io.a.g.a_2.b()).a(io.a.a.b.a_2.a()).b(new g_2<ImageItem>() {
+    public void uploadImage(MultipartBody.Part file){
+        apiService.getApi().uploadShopBuyerImage(file).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImageItem>() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 

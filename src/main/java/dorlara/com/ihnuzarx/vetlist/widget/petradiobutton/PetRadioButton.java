@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import dorlara.com.ihnuzarx.vetlist.AttrStyles;
 import dorlara.com.ihnuzarx.vetlist.R;
 
 /**
@@ -100,9 +99,9 @@ public class PetRadioButton extends FrameLayout implements CheckableItem {
 
     private void applyAttributes(AttributeSet attrs){
         if(attrs != null){
-            TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, AttrStyles.Styleable.PetRadioButton);
+            TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.PetRadioButton);
             // The indexes 0, 1 and 2 must follow the attribute order in
-            // AttrStyles.Styleable.PetRadioButton. petId defaults to 0.
+            // R.styleable.PetRadioButton. petId defaults to 0.
             icon = styledAttrs.getDrawable(0);
             text = styledAttrs.getString(1);
             petId = styledAttrs.getInt(2, 0);

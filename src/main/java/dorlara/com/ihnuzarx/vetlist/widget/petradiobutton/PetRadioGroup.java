@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import dorlara.com.ihnuzarx.vetlist.AttrStyles;
+import dorlara.com.ihnuzarx.vetlist.R;
 
 /**
  * LinearLayout that keeps at most one CheckableItem child checked. checkedId is -1 when none is
@@ -63,7 +63,7 @@ public class PetRadioGroup extends LinearLayout {
     }
 
     private void readAttributes(AttributeSet attrs){
-        int[] attrsArray = AttrStyles.Styleable.PetRadioGroup;
+        int[] attrsArray = R.styleable.PetRadioGroup;
         TypedArray ta = getContext().obtainStyledAttributes(attrs, attrsArray, 0, 0);
         try {
             checkedId = ta.getResourceId(0, -1);
