@@ -17,7 +17,7 @@ import dorlara.com.ihnuzarx.vetlist.widget.MySimpleDraweeView;
 public class ContentImagePagerAdapter extends PagerAdapter {
 
   private List<ContentImage> contentImages;
-  private ContentImagePager.ContentImagePageClickListener listener;
+  private ContentImagePageClickListener listener;
 
   public ContentImagePagerAdapter(List<ContentImage> contentImages) {
     this.contentImages = contentImages;
@@ -51,7 +51,7 @@ public class ContentImagePagerAdapter extends PagerAdapter {
     container.removeView((View) object);
   }
 
-  public void setListener(ContentImagePager.ContentImagePageClickListener listener) {
+  public void setListener(ContentImagePageClickListener listener) {
     this.listener = listener;
   }
 
@@ -62,5 +62,12 @@ public class ContentImagePagerAdapter extends PagerAdapter {
   @Override public int getCount() {
     // A null list counts as empty.
     return contentImages == null ? 0 : contentImages.size();
+  }
+
+  /**
+   * position is the page index inside the pager.
+   */
+  public interface ContentImagePageClickListener {
+    void onImageClick(int position, ContentImage image);
   }
 }
