@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.youtube.player.YouTubeIntents;
+
 import dorlara.com.ihnuzarx.vetlist.R;
 import dorlara.com.ihnuzarx.vetlist.core.models.feed.ProductFeedItem;
 import dorlara.com.ihnuzarx.vetlist.core.models.item.content.ContentImage;
@@ -80,7 +82,7 @@ public class ProductContentFragment extends Fragment implements ContentListAdapt
 
     @Override
     public void onYoutubeClick(ContentYoutube youtube) {
-        Intent intent = com.google.android.a.a.a_2.a(getActivity(), youtube.getYoutubeId(), true, true);
+        Intent intent = YouTubeIntents.createPlayVideoIntentWithOptions(getActivity(), youtube.getYoutubeId(), true, true);
         startActivity(intent);
     }
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -32,6 +33,9 @@ import com.ugurtekbas.fadingindicatorlibrary.FadingIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import dorlara.com.ihnuzarx.vetlist.R;
 import dorlara.com.ihnuzarx.vetlist.cache.CacheUtils;
 import dorlara.com.ihnuzarx.vetlist.cache.EventBus;
@@ -40,7 +44,8 @@ import dorlara.com.ihnuzarx.vetlist.core.models.feed.ProductFeedItem;
 import dorlara.com.ihnuzarx.vetlist.core.models.item.content.ContentImage;
 import dorlara.com.ihnuzarx.vetlist.core.models.item.product.ProductCompanyItem;
 import dorlara.com.vetlist.ui.BaseActivity;
-import dorlara.com.vetlist.ui.ContentImagePagerAdapter2;
+import dorlara.com.vetlist.ui.ContentImagePager;
+import dorlara.com.vetlist.ui.ContentImagePagerAdapter;
 import dorlara.com.vetlist.ui.ImageFullscreenActivity;
 import dorlara.com.vetlist.ui.TabPagerAdapter;
 import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.CartActivity;
@@ -65,7 +70,7 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
     private TextView titleView;
     private ProductFeedItem product;
     private boolean inShop;
-    private io.a.b.b_2 subscription;
+    private Disposable subscription;
     private SimpleDraweeView creatorImageView;
 
     @Override
@@ -94,7 +99,7 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
         setupAddToCartButton();
         setupBuyNowButton();
         shopPresenter.bindView(this);
-        shopPresenter.loadProduct(product, inShop);
+        shopPresenter.showProduct(product, inShop);
     }
 
     /**
@@ -126,7 +131,7 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(this);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -140,7 +145,7 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
         if (fragments.size() == 0) {
             tabTitles.add("Info");
             fragments.add(ProductContentFragment.newInstance(product));
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -189,7 +194,7 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
     }
 
     @Override
-    public void setTitle2(String title) {
+    public void setTitle(String title) {
         titleView.setText(title);
     }
 
@@ -204,7 +209,7 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
     }
 
     @Override
-    public void setStockText(Spannable stockText) {
+    public void setStockStatus(Spannable stockText) {
         ((TextView) findViewById(R.id.stockTextView)).setText(stockText);
     }
     
@@ -212,13 +217,13 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
      * The price view is made visible only once a price is set.
      */
     @Override
-    public void setPriceText(Spannable priceText) {
+    public void setPrice(Spannable priceText) {
         ((TextView) findViewById(R.id.productPriceTextView)).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.productPriceTextView)).setText(priceText);
     }
 
     @Override
-    public void setRating2(float rating) {
+    public void setRating(float rating) {
         ((RatingBar) findViewById(R.id.ratingBar)).setRating(rating);
     }
 
@@ -227,12 +232,12 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
      * that image and can page through the rest.
      */
     @Override
-    public void showTopImages(final ArrayList<ContentImage> images) {
+    public void setContentImages(final ArrayList<ContentImage> images) {
         ViewPager pager = (ViewPager) findViewById(R.id.topImageViewPager);
-        pager.setBackgroundColor(android.support.v4.a.a_2.c(this, R.color.white));
+        pager.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
 
-        ContentImagePagerAdapter2 adapter =  new ContentImagePagerAdapter2(images);
-        adapter.setClickListener(new ContentImagePagerAdapter2.ContentImagePageClickListener() {
+        ContentImagePagerAdapter adapter =  new ContentImagePagerAdapter(images);
+        adapter.setListener(new ContentImagePager.ContentImagePageClickListener() {
             @Override
             public void onImageClick(int position, ContentImage contentImage) {
                 Intent intent = new Intent(getApplicationContext(), ImageFullscreenActivity.class);
@@ -248,17 +253,17 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
     }
 
     @Override
-    public void showBottomActions() {
+    public void showPriceSection() {
         findViewById(R.id.shopBottomActionLayout).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideBottomActions() {
+    public void showStockSection() {
         findViewById(R.id.shopBottomActionLayout).setVisibility(View.GONE);
     }
 
     @Override
-    public void hideTopImages() {
+    public void showNoImages() {
         findViewById(R.id.topImageViewPager).setVisibility(View.GONE);
     }
 
@@ -267,7 +272,7 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
      * in the latest call.
      */
     @Override
-    public void showContacts(List<ProductCompanyItem> contacts) {
+    public void setDistributors(List<ProductCompanyItem> contacts) {
         View contactLayout = findViewById(R.id.contactLayout);
         contactLayout.setVisibility(View.VISIBLE);
         RecyclerView contactList = (RecyclerView) contactLayout.findViewById(R.id.contactRecyclerView);
@@ -278,23 +283,23 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
     }
 
     @Override
-    public void showContainText(String text) {
+    public void setContain(String text) {
         findViewById(R.id.containTextView).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.containTextView)).setText(text);
     }
 
     @Override
-    public void hideCreatorImage() {
+    public void showDistributorDetails() {
         creatorImageView.setVisibility(View.GONE);
     }
 
     @Override
-    public void trackLink(String productCode, String linkUrl) {
+    public void showAddedToCart(String productCode, String linkUrl) {
         analytics.logAddProductToCart(productCode, linkUrl);
     }
 
     @Override
-    public void trackContact(String productCode, String linkType) {
+    public void showBuyNowSuccess(String productCode, String linkType) {
         analytics.logClickBuyNowButton(productCode, linkType);
     }
 
@@ -303,12 +308,12 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
      * the menu already being created.
      */
     @Override
-    public void hideCartIcon() {
+    public void hideCartCount() {
         optionsMenu.findItem(R.id.action_shop_cart).setVisible(false);
     }
 
     @Override
-    public void updateCartBadge(int quantity) {
+    public void showCartCount(int quantity) {
         final MenuItem menuItem = optionsMenu.findItem(R.id.action_shop_cart);
         menuItem.setVisible(true);
         View actionView = MenuItemCompat.getActionView(menuItem);
@@ -332,11 +337,11 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
     public void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        a(toolbar);
-        if (g() != null) {
-            g().b(true);
-            g().c(true);
-            g().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -360,7 +365,7 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
         optionsMenu = menu;
         // The badge is refreshed here because the menu it updates exists only from this point.
         // invalidateOptionsMenu runs this method again.
-        shopPresenter.refreshCartBadge();
+        shopPresenter.updateCartBadge();
         return true;
     }
 
@@ -369,7 +374,7 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
         super.onDestroy();
         // subscription is still null if onStart never ran.
         if(subscription != null) {
-            subscription.a();
+            subscription.dispose();
         }
     }
 
@@ -393,9 +398,9 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
         super.onStart();
         // Subscribes on each start. A CacheUtils event rebuilds the menu, and rebuilding it asks
         // the presenter to refresh the cart badge.
-        subscription = rxBus.observe().a(new io.a.d.d_2<Object>() {
+        subscription = rxBus.observe().subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object event) throws Exception {
+            public void accept(Object event) throws Exception {
                 if(event instanceof CacheUtils) {
                     invalidateOptionsMenu();
                 }
@@ -407,7 +412,7 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
      * Collapses the sliding panel to zero height and hides the contact list inside it.
      */
     @Override
-    public void hidePanel() {
+    public void hideDistributors() {
         ((SlidingUpPanelLayout) findViewById(R.id.slidingLayout)).setPanelHeight(0);
         findViewById(R.id.contactLayout).setVisibility(View.GONE);
     }
@@ -435,7 +440,7 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
      * button opens the cart.
      */
     @Override
-    public void showAddedDialog(int quantity) {
+    public void updateCartCount(int quantity) {
         CommonUtil.createAlertDialogBuilder(this)
                 .setTitle("สินค้า ได้เพิ่มไปยังรถเข็นแล้ว")
                 .setMessage("คุณมีสินค้า " + quantity + " ชิ้นในรถเข็นชอปปิ้งของคุณ")
@@ -459,7 +464,7 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
      * Behaves the same as showAddedDialog and differs only in its title.
      */
     @Override
-    public void showAddedToCartDialog(int quantity) {
+    public void showAlreadyInCart(int quantity) {
         CommonUtil.createAlertDialogBuilder(this)
                 .setTitle("สินค้านี้ได้รับการเพิ่มไปยังรถเข็นแล้ว")
                 .setMessage("คุณมีสินค้า " + quantity + " ชิ้นในรถเข็นชอปปิ้งของคุณ")
@@ -480,12 +485,12 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
     }
 
     @Override
-    public void trackShopEvent(int quantity, String code, String name) {
+    public void setProductIdCodeAndName(int quantity, String code, String name) {
         analytics.logViewShopProduct(quantity, code, name);
     }
 
     @Override
-    public void trackShopAction(int quantity, String name) {
+    public void setProductIdAndName(int quantity, String name) {
         analytics.logViewInfoProduct(quantity, name);
     }
 

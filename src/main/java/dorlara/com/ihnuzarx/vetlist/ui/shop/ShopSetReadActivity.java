@@ -3,7 +3,7 @@ package dorlara.com.ihnuzarx.vetlist.ui.shop;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -75,11 +75,11 @@ public class ShopSetReadActivity extends BaseActivity
         // showAllFeedType false.
         ShopProductListFragment fragment =
                 ShopProductListFragment.newInstance(type, 0, false, "", false);
-        t fragmentTransaction = f().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // 4099: fade transition
-        fragmentTransaction.a(4099);
-        fragmentTransaction.b(R.id.fragment, fragment, fragment.getClass().getName());
-        fragmentTransaction.c();
+        fragmentTransaction.setTransition(4099);
+        fragmentTransaction.replace(R.id.fragment, fragment, fragment.getClass().getName());
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -104,11 +104,11 @@ public class ShopSetReadActivity extends BaseActivity
         toolbar = findViewById(R.id.toolbar);
         // The title starts empty; setToolbarTitle fills in the name once the presenter has it.
         toolbar.setTitle("");
-        a(toolbar);
-        if (g() != null) {
-            g().b(true);
-            g().c(true);
-            g().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

@@ -10,11 +10,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import co.omise.android.ui.NumberRangeSpinnerAdapter;
+
 import com.dd.processbutton.iml.ActionProcessButton;
 
 import java.util.Locale;
 
-import org.a.a.s;
+import org.joda.time.YearMonth;
 
 import dorlara.com.ihnuzarx.vetlist.R;
 import dorlara.com.vetlist.ui.BaseActivity;
@@ -51,9 +53,9 @@ public class AddNewCreditCardActivity extends BaseActivity implements CreditCard
     toolbar = (Toolbar) findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().b(true);
-      getSupportActionBar().c(true);
-      getSupportActionBar().a(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
   }
 
@@ -77,35 +79,35 @@ public class AddNewCreditCardActivity extends BaseActivity implements CreditCard
   }
 
   // Years from the current one up to twelve years ahead; the short label keeps the last two digits.
-  public class ExpiryYearAdapter extends co.omise.android.ui.c_2 {
+  public class ExpiryYearAdapter extends NumberRangeSpinnerAdapter {
 
     protected ExpiryYearAdapter() {
-      super(s.c().d(), s.c().d() + 12);
+      super(YearMonth.now().getYear(), YearMonth.now().getYear() + 12);
     }
 
-    @Override protected String a(int values) {
+    @Override protected String getItemDropDownLabel(int values) {
       return Integer.toString(values);
     }
 
-    @Override protected String b(int values) {
+    @Override protected String getItemLabel(int values) {
       // substring(2, 4) keeps the third and fourth characters, so the value needs at least four
       // digits or this throws StringIndexOutOfBoundsException.
       return Integer.toString(values).substring(2, 4);
     }
   }
 
-  public class ExpiryMonthAdapter extends co.omise.android.ui.c_2 {
+  public class ExpiryMonthAdapter extends NumberRangeSpinnerAdapter {
 
     protected ExpiryMonthAdapter() {
       // Both labels pad to two digits, so month 7 shows as "07" in either form.
       super(1, 12);
     }
 
-    @Override protected String a(int values) {
+    @Override protected String getItemDropDownLabel(int values) {
       return String.format(Locale.getDefault(), "%02d", values);
     }
 
-    @Override protected String b(int values) {
+    @Override protected String getItemLabel(int values) {
       return String.format(Locale.getDefault(), "%02d", values);
     }
   }

@@ -1,6 +1,13 @@
 package dorlara.com.ihnuzarx.vetlist.ui.shop.cart;
 
-import io.a.g_2;
+import co.omise.android.Client;
+import co.omise.android.TokenRequest;
+import co.omise.android.TokenRequestListener;
+import co.omise.android.models.Token;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -27,14 +34,14 @@ public class AddNewCreditCardPresenter extends BasePresenter<CreditCardView> {
     checkViewBind();
     apiService.getApi()
         .addOmiseCard(token)
-        .b(io.a.g.a_2.b())
-        .a(io.a.a.b.a_2.a())
-        .b(new g_2() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer() {
           public void handleSuccess(ServiceBaseSuccessResponse response) {
             getIView().closeScreen(true);
           }
 
-          @Override public void onSubscribe(io.a.b.b_2 d) {
+          @Override public void onSubscribe(Disposable d) {
 
           }
 
@@ -68,24 +75,24 @@ public class AddNewCreditCardPresenter extends BasePresenter<CreditCardView> {
     // Progress shows before any work. Each failure path below hides it, and success hides it in
     // uploadToken's onComplete.
     getIView().showProgress();
-    co.omise.android.f_2 card = new co.omise.android.f_2();
-    card.b = creditCard;
-    card.a = fullName;
-    card.c = expireMonth;
-    card.d = expireYear;
-    card.e = cvv;
+    TokenRequest card = new TokenRequest();
+    card.number = creditCard;
+    card.name = fullName;
+    card.expirationMonth = expireMonth;
+    card.expirationYear = expireYear;
+    card.securityCode = cvv;
 
-    co.omise.android.c_2 client = null;
+    Client client = null;
     try {
       // A GeneralSecurityException here gets the same handling and message as the failure
       // callback.
-      client = new co.omise.android.c_2("pkey_test_placeholder");
-      client.a(card, new co.omise.android.g() {
-        @Override public void a(co.omise.android.f_2 request, co.omise.android.a.e_2 token) {
-          uploadToken(token.l);
+      client = new Client("pkey_test_placeholder");
+      client.send(card, new TokenRequestListener() {
+        @Override public void onTokenRequestSucceed(TokenRequest request, Token token) {
+          uploadToken(token.id);
         }
 
-        @Override public void a(co.omise.android.f_2 request, Throwable throwable) {
+        @Override public void onTokenRequestFailed(TokenRequest request, Throwable throwable) {
           getIView().hideProgress();
           getIView().showMessage("add new card unsuccessful\n please try again.");
         }

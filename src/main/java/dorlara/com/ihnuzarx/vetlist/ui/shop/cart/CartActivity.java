@@ -2,7 +2,7 @@ package dorlara.com.ihnuzarx.vetlist.ui.shop.cart;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -86,9 +86,9 @@ public class CartActivity extends BaseActivity
     toolbar = (Toolbar) findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().b(true);
-      getSupportActionBar().c(true);
-      getSupportActionBar().a(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
   }
 
@@ -100,7 +100,15 @@ public class CartActivity extends BaseActivity
     presenter.goNext();
   }
 
+  @Override public void onShippingNextClicked() {
+    presenter.goNext();
+  }
+
   @Override public void onNextClicked() {
+    presenter.goNext();
+  }
+
+  @Override public void onSummaryNextClicked() {
     presenter.submitOrder();
   }
 
@@ -169,23 +177,23 @@ public class CartActivity extends BaseActivity
    * The class name is both the back-stack name and the tag, so two instances of one fragment class
    * share a single name. A new transaction is built only when the first call returns false.
    */
-  @Override public void showFragment(android.support.v4.app.i fragment) {
+  @Override public void showFragment(android.support.v4.app.Fragment fragment) {
     String backStackName = fragment.getClass().getName();
-    boolean fragmentPopped = getSupportFragmentManager().a(backStackName, 0);
+    boolean fragmentPopped = getSupportFragmentManager().popBackStackImmediate(backStackName, 0);
 
     if (!fragmentPopped) {
-      t transaction = getSupportFragmentManager().a();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       String fragmentTag = fragment.getClass().getName();
-      transaction.a(4099);
-      transaction.b(R.id.fragment, fragment, fragmentTag);
+      transaction.setTransition(4099);
+      transaction.replace(R.id.fragment, fragment, fragmentTag);
       // Add this transaction to the back stack
-      transaction.a(backStackName);
-      transaction.c();
+      transaction.addToBackStack(backStackName);
+      transaction.commit();
     }
   }
 
   @Override public void setStep(int step) {
-    stepView.a(step, true);
+    stepView.go(step, true);
   }
 
   @Override public void showError(String message) {

@@ -2,7 +2,7 @@ package dorlara.com.ihnuzarx.vetlist.ui.shop.cart;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.widget.Toast;
 
@@ -41,9 +41,9 @@ public class CheckoutByTransferSlipActivity extends BaseActivity
     toolbar = (Toolbar) findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().b(true);
-      getSupportActionBar().c(true);
-      getSupportActionBar().a(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
   }
 
@@ -55,18 +55,18 @@ public class CheckoutByTransferSlipActivity extends BaseActivity
    * Back-stack handling matches CartActivity.showFragment: the class name serves as both
    * back-stack name and tag.
    */
-  @Override public void showFragment(android.support.v4.app.i fragment) {
+  @Override public void showFragment(android.support.v4.app.Fragment fragment) {
     String backStackName = fragment.getClass().getName();
-    boolean fragmentPopped = getSupportFragmentManager().a(backStackName, 0);
+    boolean fragmentPopped = getSupportFragmentManager().popBackStackImmediate(backStackName, 0);
 
     if (!fragmentPopped) {
-      t transaction = getSupportFragmentManager().a();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       String fragmentTag = fragment.getClass().getName();
-      transaction.a(4099);
-      transaction.b(R.id.fragment, fragment, fragmentTag);
+      transaction.setTransition(4099);
+      transaction.replace(R.id.fragment, fragment, fragmentTag);
       // Add this transaction to the back stack
-      transaction.a(backStackName);
-      transaction.c();
+      transaction.addToBackStack(backStackName);
+      transaction.commit();
     }
   }
 

@@ -3,7 +3,8 @@ package dorlara.com.ihnuzarx.vetlist.ui.shop.cart;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.transition.x;
+import android.support.transition.AutoTransition;
+import android.support.transition.TransitionManager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -45,9 +46,9 @@ public class ShippingAddressActivity extends BaseActivity implements ShippingAdd
     toolbar = (Toolbar) findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().b(true);
-      getSupportActionBar().c(true);
-      getSupportActionBar().a(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
   }
 
@@ -136,13 +137,13 @@ public class ShippingAddressActivity extends BaseActivity implements ShippingAdd
 
   public void showReceiptLayout() {
     LinearLayout receiptLayout = (LinearLayout) findViewById(R.id.receiptLayout);
-    x.a(receiptLayout, new android.support.transition.e_2());
+    TransitionManager.beginDelayedTransition(receiptLayout, new AutoTransition());
     receiptLayout.setVisibility(View.VISIBLE);
   }
 
   public void hideReceiptLayout() {
     LinearLayout receiptLayout = (LinearLayout) findViewById(R.id.receiptLayout);
-    x.a(receiptLayout, new android.support.transition.e_2());
+    TransitionManager.beginDelayedTransition(receiptLayout, new AutoTransition());
     receiptLayout.setVisibility(View.GONE);
   }
 }

@@ -1,6 +1,9 @@
 package dorlara.com.ihnuzarx.vetlist.ui.shop.cart;
 
-import io.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 
@@ -33,11 +36,11 @@ public class ShippingAddressPresenter extends BasePresenter<ShippingAddressView>
         getIView().showLoading();
         apiService.getApi()
                 .addShippingAddress(name, phone,  address, province, isDefault, district, subDistrict, postCode)
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(new g_2<ServiceObjectResponse.ServiceShippingAddressDetail>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ServiceObjectResponse.ServiceShippingAddressDetail>() {
                     @Override
-                    public void onSubscribe(io.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

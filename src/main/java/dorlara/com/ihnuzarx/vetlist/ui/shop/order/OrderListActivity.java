@@ -13,6 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeSuccessDialog;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,12 +57,12 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Orde
 
     private void setupToolbar(){
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if(g() != null){
-            g().b(true);
-            g().c(true);
-            g().a(true);
+        if(getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -278,21 +281,21 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Orde
 
     @Override
     public void showSuccessDialog() {
-        ((com.a.a.a.b_2) new com.a.a.a.b_2(this)
-                .a((CharSequence) "สำเร็จ")
-                .b("ขอบคุณสำหรับการซื้อสินค้ากับเรา\n")
-                .a(R.color.dialogSuccessBackgroundColor)
-                .a(R.drawable.ic_dialog_info, R.color.white)
-                .a(true))
-                .a("เรียบร้อย")
-                .c(R.color.dialogSuccessBackgroundColor)
-                .d(R.color.white)
-                .a(new com.a.a.a.a.a_2() {
+        ((AwesomeSuccessDialog) new AwesomeSuccessDialog(this)
+                .setTitle((CharSequence) "สำเร็จ")
+                .setMessage("ขอบคุณสำหรับการซื้อสินค้ากับเรา\n")
+                .setColoredCircle(R.color.dialogSuccessBackgroundColor)
+                .setDialogIconAndColor(R.drawable.ic_dialog_info, R.color.white)
+                .setCancelable(true))
+                .setPositiveButtonText("เรียบร้อย")
+                .setPositiveButtonbackgroundColor(R.color.dialogSuccessBackgroundColor)
+                .setPositiveButtonTextColor(R.color.white)
+                .setPositiveButtonClick(new Closure() {
                     @Override
-                    public void a() {
+                    public void exec() {
                     }
                 })
-                .b();
+                .show();
     }
 
     @Override

@@ -3,6 +3,7 @@ package dorlara.com.ihnuzarx.vetlist.ui.shop.order;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import dorlara.com.ihnuzarx.vetlist.core.models.cart.CartManager;
 import dorlara.com.ihnuzarx.vetlist.core.presenters.BasePresenter;
@@ -67,8 +68,8 @@ public class OrderListPresenter extends BasePresenter<OrderListView> implements 
         getIView().showListLoading();
         apiService.getApi()
                 .getOrderList(nextPage)
-                .b(io.a.g.a_2.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ServiceFeedResponse.ServiceOrderListResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {

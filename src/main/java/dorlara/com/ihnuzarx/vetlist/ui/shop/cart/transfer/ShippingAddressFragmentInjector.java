@@ -1,6 +1,20 @@
 package dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer;
 
-public final class ShippingAddressFragmentInjector implements b.a_2<ShippingAddressFragment> {
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+public final class ShippingAddressFragmentInjector implements MembersInjector<ShippingAddressFragment> {
+  private final Provider<ShippingAddressPresenter> presenterProvider;
+
+  public ShippingAddressFragmentInjector(Provider<ShippingAddressPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(ShippingAddressFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
   /**
    * Writes the field directly, so presenter must not be private.
    */

@@ -15,10 +15,18 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 
+import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeSuccessDialog;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeWarningDialog;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import dorlara.com.ihnuzarx.vetlist.R;
 import dorlara.com.ihnuzarx.vetlist.core.models.cart.BaseCartItem;
@@ -45,7 +53,7 @@ public class SummaryFragment extends Fragment implements SummaryView,
     private SwipeRefreshLayout refreshLayout;
     private SummaryListener listener;
     private CartAddPromotionCodeButton promotionCodeButton;
-    private c.a.a.a.d_2 keyboardDialog;
+    private Unregistrar keyboardDialog;
     private List<BaseCartItem> items = new ArrayList<>();
     private CartModel cart;
     private CartAddressItem address;
@@ -112,9 +120,9 @@ public class SummaryFragment extends Fragment implements SummaryView,
     // Hides the bottom action bar while the soft keyboard is open
     private void registerKeyboardListener() {
         if (getActivity() != null) {
-            keyboardDialog = c.a.a.a.a_2.a(getActivity(), new c.a.a.a.b_2() {
+            keyboardDialog = KeyboardVisibilityEvent.registerEventListener(getActivity(), new KeyboardVisibilityEventListener() {
                 @Override
-                public void a(boolean isOpen) {
+                public void onVisibilityChanged(boolean isOpen) {
                     if (isOpen) {
                         hideBottomAction();
                     } else {
@@ -126,7 +134,7 @@ public class SummaryFragment extends Fragment implements SummaryView,
     }
 
     private void unregisterKeyboardListener() {
-        keyboardDialog.a();
+        keyboardDialog.unregister();
     }
 
     public void disableNextButton() {
@@ -163,40 +171,40 @@ public class SummaryFragment extends Fragment implements SummaryView,
 
     @Override
     public void showSuccessDialog(String message, Spannable spannable) {
-        new com.a.a.a.b_2(getContext())
-                .a((CharSequence) message)
-                .b(spannable)
-                .a(R.color.dialogSuccessBackgroundColor)
-                .a(R.drawable.ic_dialog_info, R.color.white)
-                .a(true)
-                .a("close")
-                .c(R.color.dialogSuccessBackgroundColor)
-                .d(R.color.white)
-                .a(new com.a.a.a.a.a_2() {
+        new AwesomeSuccessDialog(getContext())
+                .setTitle((CharSequence) message)
+                .setMessage(spannable)
+                .setColoredCircle(R.color.dialogSuccessBackgroundColor)
+                .setDialogIconAndColor(R.drawable.ic_dialog_info, R.color.white)
+                .setCancelable(true)
+                .setPositiveButtonText("close")
+                .setPositiveButtonbackgroundColor(R.color.dialogSuccessBackgroundColor)
+                .setPositiveButtonTextColor(R.color.white)
+                .setPositiveButtonClick(new Closure() {
                     @Override
-                    public void a() {
+                    public void exec() {
 
                     }
                 })
-                .b();
+                .show();
     }
 
     @Override
     public void showErrorDialog(String message1, String message2) {
-        new com.a.a.a.c_2(getContext())
-                .a((CharSequence) message1)
-                .b(message2)
-                .a(R.color.dialogWarningBackgroundColor)
-                .a(R.drawable.ic_dialog_warning, R.color.white)
-                .a(true)
-                .a("close")
-                .a(new com.a.a.a.a.a_2() {
+        new AwesomeWarningDialog(getContext())
+                .setTitle((CharSequence) message1)
+                .setMessage(message2)
+                .setColoredCircle(R.color.dialogWarningBackgroundColor)
+                .setDialogIconAndColor(R.drawable.ic_dialog_warning, R.color.white)
+                .setCancelable(true)
+                .setButtonText("close")
+                .setWarningButtonClick(new Closure() {
                     @Override
-                    public void a() {
+                    public void exec() {
 
                     }
                 })
-                .b();
+                .show();
     }
 
     @Override
@@ -218,7 +226,7 @@ public class SummaryFragment extends Fragment implements SummaryView,
             CartActivity cartActivity = (CartActivity) activity;
             // Passes the given text to CartActivity as the promotion code. The presenter calls
             // this with the accepted code after a successful check.
-            cartActivity.setPromotionCode(message);
+            cartActivity.processInput(message);
         }
     }
 

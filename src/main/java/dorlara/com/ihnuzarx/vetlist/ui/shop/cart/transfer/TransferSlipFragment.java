@@ -230,9 +230,9 @@ public class TransferSlipFragment extends Fragment implements TransferSlipView {
 
     private void initImagePicker() {
         EasyImage.configuration(getContext())
-                .a(getActivity().getString(R.string.app_name))
-                .b(true)
-                .a(false);
+                .setImagesFolderName(getActivity().getString(R.string.app_name))
+                .setCopyTakenPhotosToPublicGalleryAppFolder(true)
+                .setAllowMultiplePickInGallery(false);
     }
 
     private void initViews() {
@@ -258,7 +258,7 @@ public class TransferSlipFragment extends Fragment implements TransferSlipView {
                         .withListener(new PermissionListener() {
                             @Override
                             public void onPermissionGranted(PermissionGrantedResponse response) {
-                                EasyImage.a(TransferSlipFragment.this, "เลือกรูปภาพ", 0);
+                                EasyImage.openChooserWithGallery(TransferSlipFragment.this, "เลือกรูปภาพ", 0);
                             }
 
                             @Override
