@@ -44,7 +44,6 @@ import dorlara.com.ihnuzarx.vetlist.core.models.feed.ProductFeedItem;
 import dorlara.com.ihnuzarx.vetlist.core.models.item.content.ContentImage;
 import dorlara.com.ihnuzarx.vetlist.core.models.item.product.ProductCompanyItem;
 import dorlara.com.vetlist.ui.BaseActivity;
-import dorlara.com.vetlist.ui.ContentImagePager;
 import dorlara.com.vetlist.ui.ContentImagePagerAdapter;
 import dorlara.com.vetlist.ui.ImageFullscreenActivity;
 import dorlara.com.vetlist.ui.TabPagerAdapter;
@@ -237,7 +236,7 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
         pager.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
 
         ContentImagePagerAdapter adapter =  new ContentImagePagerAdapter(images);
-        adapter.setListener(new ContentImagePager.ContentImagePageClickListener() {
+        adapter.setListener(new ContentImagePagerAdapter.ContentImagePageClickListener() {
             @Override
             public void onImageClick(int position, ContentImage contentImage) {
                 Intent intent = new Intent(getApplicationContext(), ImageFullscreenActivity.class);

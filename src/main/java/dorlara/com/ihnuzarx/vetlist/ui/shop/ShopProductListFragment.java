@@ -243,7 +243,7 @@ public class ShopProductListFragment extends ProductFilterFragment implements
         rootView.findViewById(R.id.productFilterButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showFilter();
+                showDialog();
             }
         });
         rootView.findViewById(R.id.searchEditText).setOnClickListener(new View.OnClickListener() {
@@ -281,7 +281,7 @@ public class ShopProductListFragment extends ProductFilterFragment implements
     }
 
     @Override
-    public void showNothing() {
+    public void showError() {
 
     }
 
@@ -367,7 +367,7 @@ public class ShopProductListFragment extends ProductFilterFragment implements
     }
 
     @Override
-    public void setSearchVisible(boolean visible) {
+    public void setRefreshing(boolean visible) {
 
     }
 
@@ -381,7 +381,7 @@ public class ShopProductListFragment extends ProductFilterFragment implements
     }
 
     @Override
-    public void showAdvertisement(AdvertisementListFeedItem pf) {
+    public void setAdvertisements(AdvertisementListFeedItem pf) {
         // Ads go to the top only when the search bar is shown; otherwise they are dropped.
         if (showSearch) {
             feedItems.add(0, pf);
@@ -412,7 +412,7 @@ public class ShopProductListFragment extends ProductFilterFragment implements
     }
 
     @Override
-    public void showProducts(List<ProductFeedItem> products) {
+    public void showMoreProducts(List<ProductFeedItem> products) {
         rootView.findViewById(R.id.emptyLayout).setVisibility(View.GONE);
 
         feedItems.addAll(products);
@@ -431,7 +431,7 @@ public class ShopProductListFragment extends ProductFilterFragment implements
 
     @Override
     public void showShopSets(List<ShopSetItem> shopSetList) {
-        // The section holders are null until setupFeedItems runs, so this and the other section
+        // The section holders are null until clearList runs, so this and the other section
         // updates must come after it.
         shopSetListItem.setShopSetItemList(shopSetList);
         adapter.notifyDataSetChanged();
@@ -470,27 +470,27 @@ public class ShopProductListFragment extends ProductFilterFragment implements
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         progressLayout.setRefreshing(true);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         progressLayout.setRefreshing(false);
     }
 
     @Override
-    public void showRefresh() {
+    public void showLoadingMore() {
         swipeRefreshLayout.setRefreshing(true);
     }
 
     @Override
-    public void hideRefresh() {
+    public void hideLoadingMore() {
         swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void setupFeedItems() {
+    public void clearList() {
         // Adds the fixed sections in display order, and each is later filled in place by its show
         // method. Running this again without clearing feedItems adds a second copy of every
         // section.

@@ -90,7 +90,7 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Orde
     private void setupSwipeRefresh(){
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        // Pull-to-refresh is disabled; the spinner moves only through showRefresh and hideRefresh.
+        // Pull-to-refresh is disabled; the spinner moves only through showListLoading and hideListLoading.
         swipeRefresh.setEnabled(false);
     }
 
@@ -100,19 +100,19 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Orde
     }
 
     @Override
-    public void onOrderClicked(int position, OrderModel order) {
+    public void onOrderClick(int position, OrderModel order) {
         Intent intent = new Intent(this, OrderReadActivity.class);
         intent.putExtra("order-id",order.getOrderID());
         startActivity(intent);
     }
 
     @Override
-    public void showToast(String message) {
+    public void showError(String message) {
         Toast.makeText(this,message,Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showOrders(List<OrderModel> orders) {
+    public void addOrders(List<OrderModel> orders) {
         // Appends rather than replaces, so a fresh load relies on clearOrders running first.
         this.orders.addAll(orders);
         adapter.notifyDataSetChanged();
@@ -128,17 +128,17 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Orde
     }
 
     @Override
-    public void onPayClicked(int position, OrderModel order) {
+    public void onPayClick(int position, OrderModel order) {
         loadingController.logClickOrdersGotoPaymentButton();
         openCart(order);
     }
 
     @Override
-    public void setRefreshable(boolean isCanRefresh) {
+    public void setEmptyViewVisible(boolean isCanRefresh) {
     }
 
     @Override
-    public void showActionButton(int position) {
+    public void restoreOrder(int position) {
         if (orders.get(position) != null) {
             orders.get(position).setShowActionButton(true);
             adapter.notifyDataSetChanged();
@@ -146,13 +146,13 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Orde
     }
 
     @Override
-    public void onConfirmClicked(int position, OrderModel order) {
+    public void onReceivedClick(int position, OrderModel order) {
         loadingController.logClickOrdersGotGoodsButton();
         presenter.onShippingRequested(position,order.getOrderID());
     }
 
     @Override
-    public void hideActionButton(int position) {
+    public void showOrderUpdating(int position) {
         if (orders.get(position) != null) {
             orders.get(position).setShowActionButton(false);
             adapter.notifyDataSetChanged();
@@ -160,12 +160,12 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Orde
     }
 
     @Override
-    public void onFeedbackClicked(int position, OrderModel order) {
+    public void onReviewClick(int position, OrderModel order) {
         Toast.makeText(this, "go to feedback", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void updateCartBadge(int cartCount) {
+    public void showCartCount(int cartCount) {
         // Needs the menu stored by onCreateOptionsMenu; before that, menu is null.
         final MenuItem menuItem = menu.findItem(R.id.action_shop_cart);
         View actionView = MenuItemCompat.getActionView(menuItem);
@@ -199,12 +199,12 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Orde
     }
 
     @Override
-    public void showEmptyState() {
+    public void showEmptyView() {
         findViewById(R.id.emptyLayout).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyState() {
+    public void showOrderList() {
         findViewById(R.id.emptyLayout).setVisibility(View.GONE);
     }
 
@@ -230,7 +230,7 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Orde
         getMenuInflater().inflate(R.menu.menu_order_list, menu);
         this.menu = menu;
 
-        // Runs only after menu is stored, since updateCartBadge reads it.
+        // Runs only after menu is stored, since showCartCount reads it.
         presenter.showCartCount();
 
         return true;
@@ -280,7 +280,7 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Orde
     }
 
     @Override
-    public void showSuccessDialog() {
+    public void showShippingSuccess() {
         ((AwesomeSuccessDialog) new AwesomeSuccessDialog(this)
                 .setTitle((CharSequence) "สำเร็จ")
                 .setMessage("ขอบคุณสำหรับการซื้อสินค้ากับเรา\n")
@@ -299,12 +299,12 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Orde
     }
 
     @Override
-    public void showRefresh() {
+    public void showListLoading() {
         swipeRefresh.setRefreshing(true);
     }
 
     @Override
-    public void hideRefresh() {
+    public void hideListLoading() {
         swipeRefresh.setRefreshing(false);
     }
 

@@ -227,7 +227,7 @@ public class CartFragment extends Fragment implements CartPaymentView, CartAdapt
         // Only a CartActivity host receives the model. Other hosts ignore it.
         FragmentActivity activity = getActivity();
         if (activity instanceof CartActivity) {
-            ((CartActivity) activity).setCartModel(cartModel);
+            ((CartActivity) activity).presentCart(cartModel);
         }
     }
 
@@ -238,7 +238,7 @@ public class CartFragment extends Fragment implements CartPaymentView, CartAdapt
     }
 
     @Override
-    public void showDeleteConfirmation(int position, final CartItem item) {
+    public void onDeleteClicked(int position, final CartItem item) {
         CommonUtil.createAlertDialogBuilder(getActivity())
                 .setTitle("ลบ")
                 .setMessage("คุณแน่ใจว่าจะลบ " + item.getProduct().getName() + " ออกจากตะกร้าหรือไม่?")

@@ -19,6 +19,7 @@ public class CreditCardPresenter extends BasePresenter<CreditCardView> implement
 	public void loadPaymentMethods() {
 		checkViewBind();
 		getIView().showPaymentMethods();
+		cartManager.getCartDetail();
 	}
 
 	@Override

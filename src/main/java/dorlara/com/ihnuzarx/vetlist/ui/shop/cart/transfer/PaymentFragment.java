@@ -19,6 +19,7 @@ import java.util.List;
 import dorlara.com.ihnuzarx.vetlist.R;
 import dorlara.com.vetlist.ui.BaseActivity;
 import dorlara.com.ihnuzarx.vetlist.core.models.cart.BaseCartItem;
+import dorlara.com.ihnuzarx.vetlist.core.models.cart.CartIconButtonItem;
 import dorlara.com.ihnuzarx.vetlist.core.models.cart.CartModel;
 import dorlara.com.ihnuzarx.vetlist.core.models.cart.CartRadioIconTextItem;
 import dorlara.com.ihnuzarx.vetlist.core.models.cart.CartReadOnlyTransferBank;
@@ -102,8 +103,8 @@ public class PaymentFragment extends Fragment
 		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				// The rows are rebuilt by showPaymentMethods. Saved cards return only when
-				// CreditCardPresenter next receives a cart change.
+				// The rows are rebuilt by showPaymentMethods; the saved cards come back with the
+				// cart that loadPaymentMethods requests.
 				items.clear();
 				creditCardPresenter.loadPaymentMethods();
 				adapter.notifyDataSetChanged();
@@ -145,7 +146,7 @@ public class PaymentFragment extends Fragment
 	 * switching back to card needs a new choice.
 	 */
 	private void selectTransferPayment() {
-		((CartActivity) getActivity()).setTransferSelected(true);
+		((CartActivity) getActivity()).setReceiptRequired(true);
 		paymentMode = 1;
 		selectedCard = null;
 	}
@@ -154,7 +155,7 @@ public class PaymentFragment extends Fragment
 	 * Keeps any card chosen earlier, so returning to card mode does not force a new choice.
 	 */
 	private void selectCardPayment() {
-		((CartActivity) getActivity()).setTransferSelected(false);
+		((CartActivity) getActivity()).setReceiptRequired(false);
 		paymentMode = 2;
 	}
 
@@ -180,7 +181,7 @@ public class PaymentFragment extends Fragment
 	public void showCart(CartModel cart) {
 		android.support.v4.app.FragmentActivity activity = getActivity();
 		if (activity instanceof CartActivity) {
-			((CartActivity) activity).updateCart(cart);
+			((CartActivity) activity).presentCart(cart);
 		}
 	}
 
@@ -206,6 +207,8 @@ public class PaymentFragment extends Fragment
 		items.add(new CartReadOnlyTransferBank(R.drawable.ic_ktb,
 				"บัญชี กรุงไทย",
 				"สาขาราชเทวี\nชื่อบัญชี บริษัท ตัวอย่าง เทรดดิ้ง\nเลขบัญชี 987-6-54321-0"));
+		items.add(new CartRadioIconTextItem(true, R.drawable.ic_credit_card, "Debit/Credit Card"));
+		items.add(new CartIconButtonItem(R.drawable.ic_pencil_rounded, "+ ADD NEW CARD"));
 
 		adapter.notifyDataSetChanged();
 	}
@@ -228,7 +231,7 @@ public class PaymentFragment extends Fragment
 		this.selectedCard = creditCard;
 		android.support.v4.app.FragmentActivity activity = getActivity();
 		if (activity instanceof CartActivity) {
-			((CartActivity) activity).setSelectedCreditCard(creditCard);
+			((CartActivity) activity).presentCreditCard(creditCard);
 		}
 	}
 

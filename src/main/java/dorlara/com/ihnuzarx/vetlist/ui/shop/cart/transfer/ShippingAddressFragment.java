@@ -139,7 +139,7 @@ public class ShippingAddressFragment extends Fragment implements ShippingAddress
         FragmentActivity activity = getActivity();
         if (activity instanceof CartActivity) {
             CartActivity cartActivity = (CartActivity) activity;
-            cartActivity.setShippingAddress(address);
+            cartActivity.presentAddress(address);
         }
     }
 
