@@ -344,7 +344,7 @@ public class ShopProductListFragment extends ProductFilterFragment implements
     }
 
     @Override
-    public void openCompanyList() {
+    public void onMoreClick2() {
         Intent intent = new Intent(getActivity(), ProductCompanyListActivity.class);
         intent.putExtra("tag-feed-type", "shop");
         startActivity(intent);
@@ -493,7 +493,9 @@ public class ShopProductListFragment extends ProductFilterFragment implements
     public void clearList() {
         // Adds the fixed sections in display order, and each is later filled in place by its show
         // method. Running this again without clearing feedItems adds a second copy of every
-        // section.
+        // section. Only the full shop feed has these sections; a filtered list (a set, a company,
+        // a search) shows its products alone.
+        if (!showAllFeedType) return;
         shopSetListItem = new ShopSetListItem(new ArrayList<ShopSetItem>());
         companyListItem = new ProductCompanyListItem(new ArrayList<ProductCompanyItem>(), false);
         hotProductListItem = new ProductListItem("Hot Product", "hot/");
