@@ -1,7 +1,7 @@
 package dorlara.com.vetlist.ui;
 
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import dorlara.com.ihnuzarx.vetlist.core.App;
@@ -9,7 +9,7 @@ import dorlara.com.ihnuzarx.vetlist.core.injection.module.ActivityModule;
 import dorlara.com.ihnuzarx.vetlist.di.ActivityComponent;
 import dorlara.com.ihnuzarx.vetlist.di.ActivityComponentImpl;
 
-public class BaseActivity extends c_2 {
+public class BaseActivity extends AppCompatActivity {
   private ActivityComponent activityComponent;
 
   protected void setupContent(Bundle savedInstanceState) {
@@ -23,7 +23,7 @@ public class BaseActivity extends c_2 {
     if (activityComponent == null) {
       activityComponent = ActivityComponentImpl.builder()
           .activityModule(new ActivityModule(this))
-          .appComponent(App.get(this).getComponent())
+          .applicationComponent(App.get(this).getComponent())
           .build();
     }
     return activityComponent;
@@ -39,7 +39,7 @@ public class BaseActivity extends c_2 {
     int id = item.getItemId();
     switch (id) {
       case android.R.id.home:
-        a_();
+        supportFinishAfterTransition();
         return true;
     }
 

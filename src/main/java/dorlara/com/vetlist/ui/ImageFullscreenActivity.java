@@ -3,7 +3,7 @@ package dorlara.com.vetlist.ui;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import dorlara.com.ihnuzarx.vetlist.core.models.item.content.ContentImage;
  * Full-screen pager showing either a single "image-url" or an "image-url-list" opened at a given
  * position.
  */
-public class ImageFullscreenActivity extends c_2 {
+public class ImageFullscreenActivity extends AppCompatActivity {
   private int startPosition = 0;
   private String imageUrl;
 

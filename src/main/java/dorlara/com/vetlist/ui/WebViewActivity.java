@@ -31,7 +31,7 @@ public class WebViewActivity extends BaseActivity {
 
   private void initProgressLayout() {
     progressLayout = (ProgressLayout) findViewById(R.id.progressLayout);
-    progressLayout.a(R.color.colorProgress1, R.color.colorProgress2, R.color.colorProgress1,
+    progressLayout.setColorSchemeResources(R.color.colorProgress1, R.color.colorProgress2, R.color.colorProgress1,
         R.color.colorProgress2);
   }
 
@@ -48,13 +48,13 @@ public class WebViewActivity extends BaseActivity {
     toolbar = (Toolbar) findViewById(R.id.toolbar);
     toolbar.setTitle(title);
 
-    a(toolbar);
+    setSupportActionBar(toolbar);
 
 
-    if (g() != null) {
-      g().b(true);
-      g().c(true);
-      g().a(true);
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
   }
 

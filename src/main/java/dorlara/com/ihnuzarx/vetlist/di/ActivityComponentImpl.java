@@ -16,7 +16,7 @@ import dorlara.com.ihnuzarx.vetlist.ui.article.ArticleListPresenter;
 import dorlara.com.ihnuzarx.vetlist.ui.article.ArticleMainFragment;
 import dorlara.com.ihnuzarx.vetlist.ui.article.ArticleMainFragmentInjector;
 import dorlara.com.ihnuzarx.vetlist.ui.article.ArticleMainPresenter;
-import dorlara.com.ihnuzarx.vetlist.ui.article.ContentDetailPresenter;
+import dorlara.com.ihnuzarx.vetlist.ui.article.ArticlePresenter;
 import dorlara.com.ihnuzarx.vetlist.ui.article.ContentReadActivity;
 import dorlara.com.ihnuzarx.vetlist.ui.article.ContentReadActivityInjector;
 import dorlara.com.ihnuzarx.vetlist.ui.authorize.SignInActivity;
@@ -76,7 +76,6 @@ import dorlara.com.ihnuzarx.vetlist.ui.more.contactus.ContactUsActivityInjector;
 import dorlara.com.ihnuzarx.vetlist.ui.more.contactus.ContactUsPresenter;
 import dorlara.com.ihnuzarx.vetlist.ui.more.notification.NotificationSettingsActivity;
 import dorlara.com.ihnuzarx.vetlist.ui.more.notification.NotificationSettingsActivityInjector;
-import dorlara.com.ihnuzarx.vetlist.ui.more.notification.NotificationSettingsPresenter;
 import dorlara.com.ihnuzarx.vetlist.ui.more.profile.BuyerRegisterActivity;
 import dorlara.com.ihnuzarx.vetlist.ui.more.profile.BuyerRegisterActivity_MembersInjector;
 import dorlara.com.ihnuzarx.vetlist.ui.more.profile.BuyerRegisterPresenter;
@@ -137,7 +136,6 @@ import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.ShippingAddressPresenter;
 import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.TransferSlipPresenter;
 import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer.CartFragment;
 import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer.CartFragmentInjector;
-import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer.CartItemListPresenter;
 import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer.CartPaymentPresenter;
 import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer.CreditCardPresenter;
 import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer.PaymentFragment;
@@ -147,7 +145,6 @@ import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer.PaymentHelper;
 import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer.PaymentMembersInjector;
 import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer.ShippingAddressFragment;
 import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer.ShippingAddressFragmentInjector;
-import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer.ShippingAddressFragmentPresenter;
 import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer.SummaryFragment;
 import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer.SummaryFragmentInjector;
 import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer.SummaryPresenter;
@@ -292,11 +289,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   /**
-   * Returns a NotificationSettingsPresenter for NotificationSettingsActivity, which needs only
+   * Returns a NotificationPresenter for NotificationSettingsActivity, which needs only
    * shared preferences.
    */
-  private NotificationSettingsPresenter getNotificationPresenter() {
-    return new NotificationSettingsPresenter(Preconditions.checkNotNull(applicationComponent.sharedPreferenceData(), "Cannot return null from a non-@Nullable component method"));
+  private dorlara.com.ihnuzarx.vetlist.ui.more.notification.NotificationPresenter getNotificationPresenter() {
+    return new dorlara.com.ihnuzarx.vetlist.ui.more.notification.NotificationPresenter(Preconditions.checkNotNull(applicationComponent.sharedPreferenceData(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ProfilePresenter getProfilePresenter() {
@@ -369,8 +366,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new ArticleListPresenter(Preconditions.checkNotNull(applicationComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ContentDetailPresenter getContentReadPresenter() {
-    return new ContentDetailPresenter(Preconditions.checkNotNull(applicationComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
+  private ArticlePresenter getContentReadPresenter() {
+    return new ArticlePresenter(Preconditions.checkNotNull(applicationComponent.apiService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -461,7 +458,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   @Override
   public void inject(SignUpFragment fragment) {
-    AuthSessionMembersInjector.injectAuthSession(fragment, getProvider());
+    AuthSessionMembersInjector.injectPresenter(fragment, getProvider());
   }
 
   @Override
@@ -481,14 +478,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   @Override
   public void inject(TemperatureConverterActivity activity) {
     TemperatureConverterInjector.injectPresenter(activity, new TemperatureConverterPresenter());
-    TemperatureConverterInjector.injectAnalytics(activity,
+    TemperatureConverterInjector.injectAppComponent(activity,
         Preconditions.checkNotNull(applicationComponent.vetListAnaylytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
   public void inject(WeightConverterActivity activity) {
     WeightConverterInjector.injectPresenter(activity, new WeightConverterPresenter());
-    WeightConverterInjector.injectAnalytics(activity,
+    WeightConverterInjector.injectAppComponent(activity,
         Preconditions.checkNotNull(applicationComponent.vetListAnaylytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -512,7 +509,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
   @Override
   public void inject(DrugReadActivity activity) {
     DrugReadActivityInjector.injectPresenter(activity, getDrugReadApiHelper());
-    DrugReadActivityInjector.injectAnalytics(activity,
+    DrugReadActivityInjector.injectDataPresenter(activity,
         Preconditions.checkNotNull(applicationComponent.vetListAnaylytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -532,7 +529,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
   public void inject(MainActivity activity) {
     MainActivity_MembersInjector.injectPresenter(activity, getMainPresenter());
     MainActivity_MembersInjector.injectEventBus(activity, Preconditions.checkNotNull(applicationComponent.rxBus(), "Cannot return null from a non-@Nullable component method"));
-    MainActivity_MembersInjector.injectAnalytics(activity,
+    MainActivity_MembersInjector.injectPageNavigator(activity,
         Preconditions.checkNotNull(applicationComponent.vetListAnaylytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -580,7 +577,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
   @Override
   public void inject(ProfileActivity activity) {
     ProfileActivity_MembersInjector.injectPresenter(activity, getProfilePresenter());
-    ProfileActivity_MembersInjector.injectAnalytics(activity,
+    ProfileActivity_MembersInjector.injectNavigator(activity,
         Preconditions.checkNotNull(applicationComponent.vetListAnaylytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -624,14 +621,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   @Override
   public void inject(ProductSearchActivity activity) {
     ProductSearchActivityMembersInjector.injectPresenter(activity, getProductSearchPresenter());
-    ProductSearchActivityMembersInjector.injectAnalytics(activity,
+    ProductSearchActivityMembersInjector.injectAppComponent(activity,
         Preconditions.checkNotNull(applicationComponent.vetListAnaylytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
   public void inject(ProductCompanyListFragment fragment) {
     ProductCompanyListFragmentMembersInjector.injectPresenter(fragment, getProductPresenter());
-    ProductCompanyListFragmentMembersInjector.injectAnalytics(fragment,
+    ProductCompanyListFragmentMembersInjector.injectTracker(fragment,
         Preconditions.checkNotNull(applicationComponent.vetListAnaylytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -648,7 +645,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
   @Override
   public void inject(ProductDetailFragment fragment) {
     ProductDetailMembersInjector.injectPresenter(fragment, getProductDetailPresenter());
-    ProductDetailMembersInjector.injectBus(fragment, Preconditions.checkNotNull(applicationComponent.rxBus(), "Cannot return null from a non-@Nullable component method"));
+    ProductDetailMembersInjector.injectEventBus(fragment, Preconditions.checkNotNull(applicationComponent.rxBus(), "Cannot return null from a non-@Nullable component method"));
     ProductDetailMembersInjector.injectAnalytics(fragment,
         Preconditions.checkNotNull(applicationComponent.vetListAnaylytics(), "Cannot return null from a non-@Nullable component method"));
   }
@@ -656,9 +653,9 @@ public final class ActivityComponentImpl implements ActivityComponent {
   @Override
   public void inject(ProductShopReadActivity activity) {
     ProductShopReadActivityInjector.injectPresenter(activity, getProductShopReadPresenter());
-    ProductShopReadActivityInjector.injectAnalytics(activity,
+    ProductShopReadActivityInjector.injectRouter(activity,
         Preconditions.checkNotNull(applicationComponent.vetListAnaylytics(), "Cannot return null from a non-@Nullable component method"));
-    ProductShopReadActivityInjector.injectBus(activity, Preconditions.checkNotNull(applicationComponent.rxBus(), "Cannot return null from a non-@Nullable component method"));
+    ProductShopReadActivityInjector.injectEventBus(activity, Preconditions.checkNotNull(applicationComponent.rxBus(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -667,7 +664,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
    */
   @Override
   public void inject(ShopSetListActivity activity) {
-    ShopSetListActivityInjector.injectAnalytics(activity,
+    ShopSetListActivityInjector.injectRouter(activity,
         Preconditions.checkNotNull(applicationComponent.vetListAnaylytics(), "Cannot return null from a non-@Nullable component method"));
     ShopSetListActivityInjector.injectPresenter(activity, getShopSetListPresenter());
   }
@@ -675,14 +672,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   @Override
   public void inject(ShopSetReadActivity activity) {
     ShopSetReadActivityInjector.injectPresenter(activity, new ShopSetReadPresenter());
-    ShopSetReadActivityInjector.injectAnalytics(activity,
+    ShopSetReadActivityInjector.injectRouter(activity,
         Preconditions.checkNotNull(applicationComponent.vetListAnaylytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
   public void inject(ShopProductListFragment fragment) {
     ShopProductListFragmentInjector.injectPresenter(fragment, getShopPresenter());
-    ShopProductListFragmentInjector.injectAnalytics(fragment,
+    ShopProductListFragmentInjector.injectRouter(fragment,
         Preconditions.checkNotNull(applicationComponent.vetListAnaylytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -694,7 +691,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
   @Override
   public void inject(CartActivity activity) {
     CartMembersInjector.injectPresenter(activity, getCartPresenter());
-    CartMembersInjector.injectAnalytics(activity,
+    CartMembersInjector.injectRepository(activity,
         Preconditions.checkNotNull(applicationComponent.vetListAnaylytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -729,12 +726,12 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   @Override
   public void inject(TransferSlipFragment fragment) {
-    TransferSlipFragmentMembersInjector.injectPresenter(fragment, new CartItemListPresenter(getCartManager()));
+    TransferSlipFragmentMembersInjector.injectPresenter(fragment, new dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer.TransferSlipPresenter(getCartManager()));
   }
 
   @Override
   public void inject(ShippingAddressFragment fragment) {
-    ShippingAddressFragmentInjector.injectPresenter(fragment, new ShippingAddressFragmentPresenter(
+    ShippingAddressFragmentInjector.injectPresenter(fragment, new dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer.ShippingAddressPresenter(
         Preconditions.checkNotNull(applicationComponent.apiService(), "Cannot return null from a non-@Nullable component method")));
   }
 
@@ -749,7 +746,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
    */
   @Override
   public void inject(PaymentFragment2 fragment) {
-    PaymentMembersInjector.injectPaymentHelper(fragment, new PaymentHelper());
+    PaymentMembersInjector.injectPresenter(fragment, new PaymentHelper());
   }
 
   /**
@@ -761,8 +758,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     OrderListMembersInjector.injectPresenter(activity, new OrderListPresenter(
         Preconditions.checkNotNull(applicationComponent.apiService(), "Cannot return null from a non-@Nullable component method"),
         getCartManager()));
-    OrderListMembersInjector.injectBus(activity, Preconditions.checkNotNull(applicationComponent.rxBus(), "Cannot return null from a non-@Nullable component method"));
-    OrderListMembersInjector.injectAnalytics(activity,
+    OrderListMembersInjector.injectEventBus(activity, Preconditions.checkNotNull(applicationComponent.rxBus(), "Cannot return null from a non-@Nullable component method"));
+    OrderListMembersInjector.injectLoadingController(activity,
         Preconditions.checkNotNull(applicationComponent.vetListAnaylytics(), "Cannot return null from a non-@Nullable component method"));
   }
 

@@ -3,7 +3,7 @@ package dorlara.com.ihnuzarx.vetlist.ui.authorize;
 import android.app.Application;
 import android.content.Context;
 
-import d.ae;
+import okhttp3.ResponseBody;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -180,14 +180,14 @@ public class SignInPresenter extends BasePresenter<SignInView> {
         apiService.getApi().registerNotiToken(serialNumber, deviceToken, notificationToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<ae>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@NonNull ae responseBody) {
+                    public void onNext(@NonNull ResponseBody responseBody) {
 
                     }
 

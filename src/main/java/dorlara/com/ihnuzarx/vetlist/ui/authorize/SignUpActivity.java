@@ -51,11 +51,11 @@ public class SignUpActivity extends BaseActivity implements SignUpFragment.OnSig
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         toolbar.setTitle(title);
-        a(toolbar);
-        if (g() != null) {
-            g().b(true);
-            g().c(true);
-            g().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -71,11 +71,11 @@ public class SignUpActivity extends BaseActivity implements SignUpFragment.OnSig
         }
 
         SignUpFragment signUpFragment = SignUpFragment.newInstance(userModel, title);
-        FragmentTransaction fm = f().a();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
 
-        fm.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        fm.b(R.id.fragment, signUpFragment, signUpFragment.getClass().getName());
-        fm.c();
+        fm.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        fm.replace(R.id.fragment, signUpFragment, signUpFragment.getClass().getName());
+        fm.commit();
     }
 
     private boolean exitPending = false;

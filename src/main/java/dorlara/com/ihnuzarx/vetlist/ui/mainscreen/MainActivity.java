@@ -183,15 +183,15 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
         // class has a single tag.
         String tag = fragment.getClass().getName();
 
-        if (f().a(tag, 0)) {
+        if (getSupportFragmentManager().popBackStackImmediate(tag, 0)) {
             // do nothing
             return;
         }
-        FragmentTransaction transaction = f().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         currentFragmentTag = fragment.getClass().getName();
-        transaction.b(R.id.fragment, fragment, currentFragmentTag);
+        transaction.replace(R.id.fragment, fragment, currentFragmentTag);
         transaction.addToBackStack(tag);
-        transaction.c();
+        transaction.commit();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
         // Needs optionsMenu to be set. Callers reach this only from onCreateOptionsMenu, from
         // onResume after the menu exists, or from a menu click.
         final MenuItem notificationItem = optionsMenu.findItem(R.id.action_notification);
-        View actionView = MenuItemCompat.a(notificationItem);
+        View actionView = MenuItemCompat.getActionView(notificationItem);
         TextView badge = (TextView) actionView.findViewById(R.id.badge);
         // The badge is capped at two digits, so a count of 150 shows "99". A count of zero or less
         // hides the badge.
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
         // Same rules as the notification badge: the menu must exist, the count is capped at 99,
         // and zero hides the badge.
         final MenuItem searchItem = optionsMenu.findItem(R.id.action_shop_cart);
-        View actionView = MenuItemCompat.a(searchItem);
+        View actionView = MenuItemCompat.getActionView(searchItem);
         TextView badge = (TextView) actionView.findViewById(R.id.badge);
         badge.setText(String.valueOf(Math.min(count, 99)));
         if (count <= 0) {
@@ -281,8 +281,8 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
     public void showDoseSearchToolbar() {
         View searchToolbar = findViewById(R.id.doseSearchToolbarContainer);
         searchToolbar.setAlpha(0f);
-        ViewCompat.l(searchToolbar).b(1f).a(300);
-        ViewCompat.l(searchToolbar).c(0f).a(300);
+        ViewCompat.animate(searchToolbar).alphaBy(1f).setDuration(300);
+        ViewCompat.animate(searchToolbar).translationY(0f).setDuration(300);
         searchToolbar.setVisibility(View.VISIBLE);
     }
 
@@ -341,16 +341,16 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
     public void onDestroy() {
         super.onDestroy();
         if (doseFilterOnSubscription != null) {
-            doseFilterOnSubscription.a();
+            doseFilterOnSubscription.dispose();
         }
         if (doseFilterOffSubscription != null) {
-            doseFilterOffSubscription.a();
+            doseFilterOffSubscription.dispose();
         }
         if (cartVisibilitySubscription != null) {
-            cartVisibilitySubscription.a();
+            cartVisibilitySubscription.dispose();
         }
         if (menuInvalidateSubscription != null) {
-            menuInvalidateSubscription.a();
+            menuInvalidateSubscription.dispose();
         }
     }
 
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
         // CacheListener sets the active filter icon, CacheStats restores the plain icon,
         // FeatureFlag shows or hides the cart, and CacheUtils rebuilds the options menu. Each
         // subscription stays null until the first onStart, which is why onDestroy checks for null.
-        doseFilterOnSubscription = eventBus.observe().b().a(new Consumer<Object>() {
+        doseFilterOnSubscription = eventBus.observe().distinctUntilChanged().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (o instanceof CacheListener) {
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
                 }
             }
         });
-        doseFilterOffSubscription = eventBus.observe().a(new Consumer<Object>() {
+        doseFilterOffSubscription = eventBus.observe().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (o instanceof CacheStats) {
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
                 }
             }
         });
-        cartVisibilitySubscription = eventBus.observe().a(new Consumer<Object>() {
+        cartVisibilitySubscription = eventBus.observe().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (o instanceof FeatureFlag) {
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
                 }
             }
         });
-        menuInvalidateSubscription = eventBus.observe().a(new Consumer<Object>() {
+        menuInvalidateSubscription = eventBus.observe().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (o instanceof CacheUtils) {
@@ -434,9 +434,9 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
     public void onUpdateNeeded(final String url) {
         try {
             new AlertDialog.Builder(this)
-                    .a("New version available")
-                    .b("Please, update app to new version for get new features.")
-                    .a("Update", new DialogInterface.OnClickListener() {
+                    .setTitle("New version available")
+                    .setMessage("Please, update app to new version for get new features.")
+                    .setPositiveButton("Update", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -445,13 +445,13 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }
-                    }).b("No, thanks",
+                    }).setNegativeButton("No, thanks",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }).b().show();
+                    }).create().show();
         } catch (Exception e) {
 
         }
@@ -461,8 +461,8 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
     public void hideDoseSearchToolbar() {
         View searchToolbar = findViewById(R.id.doseSearchToolbarContainer);
         searchToolbar.setAlpha(1f);
-        ViewCompat.l(searchToolbar).b(0f).a(300);
-        ViewCompat.l(searchToolbar).c(-(searchToolbar.getHeight())).a(300);
+        ViewCompat.animate(searchToolbar).alphaBy(0f).setDuration(300);
+        ViewCompat.animate(searchToolbar).translationY(-(searchToolbar.getHeight())).setDuration(300);
         searchToolbar.setVisibility(View.GONE);
     }
 
@@ -519,7 +519,7 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
     public void raiseAppBar() {
         // setElevation exists only from API 21 (Lollipop), so older devices keep their default app
         // bar.
-        if (g() != null && appBarLayout != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (getSupportActionBar() != null && appBarLayout != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int elevation = getResources().getDimensionPixelSize(R.dimen.appbar_elevation);
             appBarLayout.setElevation(elevation);
         }
@@ -527,8 +527,8 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
 
     @Override
     public void lowerAppBar() {
-        if (g() != null && appBarLayout != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            g().a(0);
+        if (getSupportActionBar() != null && appBarLayout != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getSupportActionBar().setElevation(0);
             appBarLayout.setElevation(0);
         }
     }

@@ -11,17 +11,17 @@ public class NotificationActivity extends BaseActivity {
     private Toolbar toolbar;
 
     /**
-     * The g() block runs only when g() returns non-null.
+     * The getSupportActionBar() block runs only when getSupportActionBar() returns non-null.
      */
     public void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Notifications");
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (g() != null) {
-            g().b(true);
-            g().c(true);
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
     }

@@ -200,8 +200,8 @@ public class NotificationListFragment extends Fragment implements FeedAdapter.No
 
         // Notifications pushed through the event bus are appended to the list
         eventBus.observe()
-                .b()
-                .a(new Consumer<Object>() {
+                .distinctUntilChanged()
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The bus can carry other types. Only NotificationFeedItem instances are

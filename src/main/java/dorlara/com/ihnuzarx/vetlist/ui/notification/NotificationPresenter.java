@@ -5,6 +5,7 @@ import android.util.Log;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,9 +72,9 @@ public class NotificationPresenter extends BasePresenter<NotificationListView> {
 
             apiService.getApi()
                     .getNotifications(nextPage)
-                    .b(io.a.g.a_2.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Observer<ServiceFeedResponse.ServiceNotificationResult>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<ServiceFeedResponse.ServiceNotificationResult>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 

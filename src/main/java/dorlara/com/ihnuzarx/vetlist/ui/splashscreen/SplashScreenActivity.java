@@ -23,7 +23,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashVie
         logo.setVisibility(View.VISIBLE);
         // Fade the logo in
         logo.setAlpha(0f);
-        ViewCompat.l(logo).b(1.0F).a(1500L);
+        ViewCompat.animate(logo).alphaBy(1.0F).setDuration(1500L);
     }
 
     @Override

@@ -1,13 +1,16 @@
 package dorlara.com.ihnuzarx.vetlist.ui.authorize.profile;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import dorlara.com.ihnuzarx.vetlist.core.services.APIService;
 
 /**
  * Every get() builds a new presenter; nothing is cached.
  */
-public final class AuthSessionFactory implements b.a.b_2<AuthSessionProvider> {
+public final class AuthSessionFactory implements Factory<AuthSessionProvider> {
 
-    private javax.a.a_2<APIService> serviceProvider;
+    private Provider<APIService> serviceProvider;
 
     public AuthSessionProvider createInstance() {
         return newInstance(serviceProvider);
@@ -21,7 +24,7 @@ public final class AuthSessionFactory implements b.a.b_2<AuthSessionProvider> {
     /**
      * Reads the service from serviceProvider once for each presenter built.
      */
-    public static AuthSessionProvider newInstance(javax.a.a_2<APIService> serviceProvider) {
+    public static AuthSessionProvider newInstance(Provider<APIService> serviceProvider) {
         return new AuthSessionProvider(serviceProvider.get());
     }
 

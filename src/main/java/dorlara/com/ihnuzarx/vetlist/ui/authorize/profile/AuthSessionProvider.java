@@ -1,9 +1,12 @@
 package dorlara.com.ihnuzarx.vetlist.ui.authorize.profile;
 
-import d.ac;
-import d.x;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import io.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -111,7 +114,7 @@ public class AuthSessionProvider extends BasePresenter<SignUpView> {
         getIView().showLoading();
         // the password part is sent as a fixed placeholder value when updating
         apiService.getApi().updateCurrentUser(userRegisterModel.getProfileImage(),
-                                                                        ac.a(x.e_4, "password"),
+                                                                        RequestBody.create(MultipartBody.FORM, "password"),
                                                                         userRegisterModel.getCardImage(),
                                                                         userRegisterModel.getUniversity(),
                                                                         userRegisterModel.getCountry(),
@@ -126,9 +129,9 @@ public class AuthSessionProvider extends BasePresenter<SignUpView> {
                                                                         userRegisterModel.getBatch(),
                                                                         userRegisterModel.getJobPosition(),
                                                                         userRegisterModel.getForeignUniversity())
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(new g_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object value) {
@@ -164,7 +167,7 @@ public class AuthSessionProvider extends BasePresenter<SignUpView> {
                     }
 
                     @Override
-                    public void onSubscribe(io.a.b.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }
@@ -188,9 +191,9 @@ public class AuthSessionProvider extends BasePresenter<SignUpView> {
                                                                         userRegisterModel.getBatch(),
                                                                         userRegisterModel.getJobPosition(),
                                                                         userRegisterModel.getForeignUniversity())
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(new g_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object value) {
@@ -222,7 +225,7 @@ public class AuthSessionProvider extends BasePresenter<SignUpView> {
                     }
 
                     @Override
-                    public void onSubscribe(io.a.b.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }
@@ -259,9 +262,9 @@ public class AuthSessionProvider extends BasePresenter<SignUpView> {
                                                                 userRegisterModel.getBatch(),
                                                                 userRegisterModel.getJobPosition(),
                                                                 userRegisterModel.getForeignUniversity())
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(new g_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object value) {
                         handleResponse((ServiceBaseSuccessResponse) value);
@@ -292,7 +295,7 @@ public class AuthSessionProvider extends BasePresenter<SignUpView> {
                     }
 
                     @Override
-                    public void onSubscribe(io.a.b.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }
@@ -304,9 +307,9 @@ public class AuthSessionProvider extends BasePresenter<SignUpView> {
     public void loadCountries(String language) {
         checkViewBind();
         apiService.getApi().getCountries(language)
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(new g_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object value) {
@@ -340,7 +343,7 @@ public class AuthSessionProvider extends BasePresenter<SignUpView> {
                     }
 
                     @Override
-                    public void onSubscribe(io.a.b.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }
@@ -351,9 +354,9 @@ public class AuthSessionProvider extends BasePresenter<SignUpView> {
     public void loadUniversities() {
         checkViewBind();
         apiService.getApi().getUniversities()
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(new g_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object value) {
@@ -384,7 +387,7 @@ public class AuthSessionProvider extends BasePresenter<SignUpView> {
                     }
 
                     @Override
-                    public void onSubscribe(io.a.b.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }

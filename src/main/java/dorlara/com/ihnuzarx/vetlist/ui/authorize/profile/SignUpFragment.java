@@ -216,8 +216,8 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
     private void initImagePicker() {
         EasyImage.configuration(getContext())
                 .setImagesFolderName(getActivity().getString(R.string.app_name))
-                .b(true)
-                .a(false);
+                .setCopyTakenPhotosToPublicGalleryAppFolder(true)
+                .setAllowMultiplePickInGallery(false);
     }
 
     private boolean isStudent() {
@@ -234,7 +234,7 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
                 .withListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
-                        EasyImage.a(SignUpFragment.this, "เลือกรูปภาพ", 0);
+                        EasyImage.openChooserWithGallery(SignUpFragment.this, "เลือกรูปภาพ", 0);
                     }
 
                     @Override
@@ -889,7 +889,7 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
 
     @Override
     public void onDestroy() {
-        EasyImage.b(getContext());
+        EasyImage.clearConfiguration(getContext());
         super.onDestroy();
     }
 

@@ -75,11 +75,11 @@ public class TemperatureConverterActivity extends BaseActivity implements Temper
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Temperature Conversion");
-        a(toolbar);
-        if (g() != null) {
-            g().b(true);
-            g().c(true);
-            g().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

@@ -1,5 +1,8 @@
 package dorlara.com.ihnuzarx.vetlist.ui.calculator.temperature;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import dorlara.com.ihnuzarx.vetlist.component.AnalyticsTracker;
 
 /**
@@ -7,8 +10,23 @@ import dorlara.com.ihnuzarx.vetlist.component.AnalyticsTracker;
  * private.
  */
 public final class TemperatureConverterInjector
-  implements b.a_2<TemperatureConverterActivity>
+  implements MembersInjector<TemperatureConverterActivity>
 {
+  private final Provider<TemperatureConverterPresenter> presenterProvider;
+  private final Provider<AnalyticsTracker> appComponentProvider;
+
+  public TemperatureConverterInjector(Provider<TemperatureConverterPresenter> presenterProvider, Provider<AnalyticsTracker> appComponentProvider)
+  {
+    this.presenterProvider = presenterProvider;
+    this.appComponentProvider = appComponentProvider;
+  }
+
+  @Override
+  public void injectMembers(TemperatureConverterActivity instance)
+  {
+    injectPresenter(instance, presenterProvider.get());
+    injectAppComponent(instance, appComponentProvider.get());
+  }
 
   public static void injectPresenter(TemperatureConverterActivity instance, TemperatureConverterPresenter presenter)
   {

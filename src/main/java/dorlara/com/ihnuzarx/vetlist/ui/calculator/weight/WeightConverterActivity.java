@@ -30,11 +30,11 @@ public class WeightConverterActivity extends BaseActivity implements AdapterView
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Weight Conversion");
-        a(toolbar);
-        if (g() != null) {
-            g().b(true);
-            g().c(true);
-            g().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

@@ -1,5 +1,8 @@
 package dorlara.com.ihnuzarx.vetlist.ui.calculator.weight;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import dorlara.com.ihnuzarx.vetlist.component.AnalyticsTracker;
 
 /**
@@ -7,8 +10,23 @@ import dorlara.com.ihnuzarx.vetlist.component.AnalyticsTracker;
  * private.
  */
 public final class WeightConverterInjector
-  implements b.a_2<WeightConverterActivity>
+  implements MembersInjector<WeightConverterActivity>
 {
+  private final Provider<WeightConverterPresenter> presenterProvider;
+  private final Provider<AnalyticsTracker> appComponentProvider;
+
+  public WeightConverterInjector(Provider<WeightConverterPresenter> presenterProvider, Provider<AnalyticsTracker> appComponentProvider)
+  {
+    this.presenterProvider = presenterProvider;
+    this.appComponentProvider = appComponentProvider;
+  }
+
+  @Override
+  public void injectMembers(WeightConverterActivity instance)
+  {
+    injectPresenter(instance, presenterProvider.get());
+    injectAppComponent(instance, appComponentProvider.get());
+  }
 
   public static void injectPresenter(WeightConverterActivity instance, WeightConverterPresenter presenter)
   {

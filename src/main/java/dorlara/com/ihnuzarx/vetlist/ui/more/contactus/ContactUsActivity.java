@@ -35,11 +35,11 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Contact Us");
-        a(toolbar);
-        if (g() != null) {
-            g().b(true);
-            g().c(true);
-            g().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

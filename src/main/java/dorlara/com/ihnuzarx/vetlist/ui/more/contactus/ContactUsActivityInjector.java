@@ -1,6 +1,20 @@
 package dorlara.com.ihnuzarx.vetlist.ui.more.contactus;
 
-public final class ContactUsActivityInjector implements b.a_2<ContactUsActivity> {
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+public final class ContactUsActivityInjector implements MembersInjector<ContactUsActivity> {
+    private final Provider<ContactUsPresenter> presenterProvider;
+
+    public ContactUsActivityInjector(Provider<ContactUsPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(ContactUsActivity instance) {
+        injectPresenter(instance, presenterProvider.get());
+    }
+
     /**
      * Sets the package-private presenter field directly. It must run before onCreate reaches
      * bindView.

@@ -1,6 +1,20 @@
 package dorlara.com.ihnuzarx.vetlist.ui.more.continuingeducation;
 
-public final class VetCeActivityInjector implements b.a_2<VetCeActivity> {
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+public final class VetCeActivityInjector implements MembersInjector<VetCeActivity> {
+    private final Provider<VetCePresenter> presenterProvider;
+
+    public VetCeActivityInjector(Provider<VetCePresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(VetCeActivity instance) {
+        injectPresenter(instance, presenterProvider.get());
+    }
+
     /**
      * Sets the package-private presenter field directly. It must run before onCreate reaches
      * bindView.

@@ -2,7 +2,10 @@ package dorlara.com.ihnuzarx.vetlist.ui.more.continuingeducation;
 
 import android.util.Log;
 
-import io.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +40,11 @@ public class VetCePresenter extends BasePresenter<VetCeView> {
             getIView().showLoading();
 
             apiService.getApi().getVetCeList(nextPage)
-                    .b(io.a.g.a_2.b())
-                    .a(io.a.a.b.a_2.a())
-                    .b(new g_2<ServiceFeedResponse.ServiceVetCeListResult>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<ServiceFeedResponse.ServiceVetCeListResult>() {
                         @Override
-                        public void onSubscribe(io.a.b.b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 

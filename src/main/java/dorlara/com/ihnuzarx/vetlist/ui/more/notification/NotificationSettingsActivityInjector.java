@@ -1,6 +1,20 @@
 package dorlara.com.ihnuzarx.vetlist.ui.more.notification;
 
-public final class NotificationSettingsActivityInjector implements b.a_2<NotificationSettingsActivity> {
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+public final class NotificationSettingsActivityInjector implements MembersInjector<NotificationSettingsActivity> {
+    private final Provider<NotificationPresenter> presenterProvider;
+
+    public NotificationSettingsActivityInjector(Provider<NotificationPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(NotificationSettingsActivity instance) {
+        injectPresenter(instance, presenterProvider.get());
+    }
+
     /**
      * Sets the package-private presenter field directly, before onCreate binds the view.
      */

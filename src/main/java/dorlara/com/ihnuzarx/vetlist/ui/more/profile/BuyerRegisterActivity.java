@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Toast;
@@ -26,8 +27,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import pl.aprilapps.easyphotopicker.a_2;
-import pl.aprilapps.easyphotopicker.b_2;
+import pl.aprilapps.easyphotopicker.DefaultCallback;
+import pl.aprilapps.easyphotopicker.EasyImage;
 import dorlara.com.ihnuzarx.vetlist.R;
 import dorlara.com.ihnuzarx.vetlist.core.models.profile.BuyerRegisterBuilder;
 import dorlara.com.ihnuzarx.vetlist.core.services.APIService;
@@ -71,7 +72,7 @@ public class BuyerRegisterActivity extends BaseActivity implements BuyerRegister
      * uploads that copy to currentImageButton. An IOException is only printed, and then nothing is
      * uploaded.
      */
-    private void saveCapturedImage(File imageFile, b_2.b_3 source) {
+    private void saveCapturedImage(File imageFile, EasyImage.ImageSource source) {
         try {
             // A file: URI is built from the absolute path so the content resolver can open the
             // local file.
@@ -96,9 +97,9 @@ public class BuyerRegisterActivity extends BaseActivity implements BuyerRegister
     /**
      * Only camera results are deleted. Other sources are left alone, and a null file is skipped.
      */
-    private void deleteCameraFile(b_2.b_3 source) {
-        if (source == b_2.b_3.CAMERA) {
-            File photoFile = b_2.a(this);
+    private void deleteCameraFile(EasyImage.ImageSource source) {
+        if (source == EasyImage.ImageSource.CAMERA) {
+            File photoFile = EasyImage.lastlyTakenButCanceledPhoto(this);
             if (photoFile != null) {
                 photoFile.delete();
             }
@@ -107,11 +108,11 @@ public class BuyerRegisterActivity extends BaseActivity implements BuyerRegister
 
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (g() != null) {
-            g().b(true);
-            g().c(true);
-            g().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -162,10 +163,10 @@ public class BuyerRegisterActivity extends BaseActivity implements BuyerRegister
     }
 
     private void setupImagePicker() {
-        b_2.c(this)
-                .a(getString(R.string.app_name))
-                .b(true)
-                .a(false);
+        EasyImage.configuration(this)
+                .setImagesFolderName(getString(R.string.app_name))
+                .setCopyTakenPhotosToPublicGalleryAppFolder(true)
+                .setAllowMultiplePickInGallery(false);
     }
 
     @Override
@@ -186,7 +187,7 @@ public class BuyerRegisterActivity extends BaseActivity implements BuyerRegister
                 .withListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
-                        b_2.a(BuyerRegisterActivity.this, "เลือกรูปภาพ", 0);
+                        EasyImage.openChooserWithGallery(BuyerRegisterActivity.this, "เลือกรูปภาพ", 0);
                     }
 
                     @Override
@@ -198,29 +199,29 @@ public class BuyerRegisterActivity extends BaseActivity implements BuyerRegister
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission,
                                                                    final PermissionToken token) {
-                        new android.support.v7.app.b_2.a_2(BuyerRegisterActivity.this).a(R.string.permission_rationale_title)
-                                .b(R.string.permission_rationale_message)
-                                .b(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(BuyerRegisterActivity.this).setTitle(R.string.permission_rationale_title)
+                                .setMessage(R.string.permission_rationale_message)
+                                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         token.cancelPermissionRequest();
                                     }
                                 })
-                                .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         token.continuePermissionRequest();
                                     }
                                 })
-                                .a(new DialogInterface.OnDismissListener() {
+                                .setOnDismissListener(new DialogInterface.OnDismissListener() {
                                     @Override
                                     public void onDismiss(DialogInterface dialog) {
                                         token.cancelPermissionRequest();
                                     }
                                 })
-                                .c();
+                                .show();
                     }
                 })
                 .check();
@@ -256,20 +257,20 @@ public class BuyerRegisterActivity extends BaseActivity implements BuyerRegister
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        b_2.a(requestCode, resultCode, data, this, new a_2() {
+        EasyImage.handleActivityResult(requestCode, resultCode, data, this, new DefaultCallback() {
             @Override
-            public void a(Exception e, b_2.b_3 source, int type) {
+            public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
             }
 
             @Override
-            public void a(List<File> files, b_2.b_3 source, int type) {
+            public void onImagesPicked(List<File> files, EasyImage.ImageSource source, int type) {
                 if (files.size() > 0) {
                     saveCapturedImage(files.get(0), source);
                 }
             }
 
             @Override
-            public void a(b_2.b_3 source, int type) {
+            public void onCanceled(EasyImage.ImageSource source, int type) {
                 deleteCameraFile(source);
             }
         });
@@ -292,7 +293,7 @@ public class BuyerRegisterActivity extends BaseActivity implements BuyerRegister
 
     @Override
     public void onDestroy() {
-        b_2.b(this);
+        EasyImage.clearConfiguration(this);
         super.onDestroy();
     }
 }

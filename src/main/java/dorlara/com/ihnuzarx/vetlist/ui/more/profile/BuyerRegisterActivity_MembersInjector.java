@@ -1,5 +1,8 @@
 package dorlara.com.ihnuzarx.vetlist.ui.more.profile;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import dorlara.com.ihnuzarx.vetlist.core.models.profile.BuyerRegisterBuilder;
 import dorlara.com.ihnuzarx.vetlist.core.services.APIService;
 
@@ -8,7 +11,24 @@ import dorlara.com.ihnuzarx.vetlist.core.services.APIService;
  * package-visible and this class is in the same package.
  */
 public final class BuyerRegisterActivity_MembersInjector
-    implements b.a_2<BuyerRegisterActivity> {
+    implements MembersInjector<BuyerRegisterActivity> {
+  private final Provider<BuyerRegisterBuilder> buyerRegisterBuilderProvider;
+  private final Provider<APIService> apiServiceProvider;
+  private final Provider<BuyerRegisterPresenter> presenterProvider;
+
+  public BuyerRegisterActivity_MembersInjector(Provider<BuyerRegisterBuilder> buyerRegisterBuilderProvider, Provider<APIService> apiServiceProvider, Provider<BuyerRegisterPresenter> presenterProvider) {
+    this.buyerRegisterBuilderProvider = buyerRegisterBuilderProvider;
+    this.apiServiceProvider = apiServiceProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(BuyerRegisterActivity instance) {
+    injectBuyerRegisterBuilder(instance, buyerRegisterBuilderProvider.get());
+    injectApiService(instance, apiServiceProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+  }
+
   public static void injectBuyerRegisterBuilder(
       BuyerRegisterActivity instance, BuyerRegisterBuilder buyerRegisterBuilder) {
     instance.buyerRegisterBuilder = buyerRegisterBuilder;

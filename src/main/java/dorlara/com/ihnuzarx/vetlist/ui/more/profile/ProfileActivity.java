@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -48,7 +48,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
      * Both lists are handed to TabPagerAdapter in setupTabs and grown together in addProfileTab,
      * so a title and its fragment share the same index.
      */
-    private List<i> profileFragments = new ArrayList<>();
+    private List<Fragment> profileFragments = new ArrayList<>();
     private List<String> pageTitles = new ArrayList<>();
     private MySimpleDraweeView profileImage;
     private TextView nameTextView;
@@ -58,11 +58,11 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        a(toolbar);
-        if (g() != null) {
-            g().b(true);
-            g().c(true);
-            g().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -92,9 +92,9 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
     private void setupTabs() {
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        pagerAdapter = new TabPagerAdapter(f(), profileFragments, pageTitles);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), profileFragments, pageTitles);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(this);
     }
@@ -112,7 +112,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
     public void addProfileTab(UserModel userModel) {
         pageTitles.add("Profile");
         profileFragments.add(ProfileDetailsFragment.newInstance(userModel));
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
     }
 
     public void refreshPages() {
-        navigator.trackProfileOpened();
+        navigator.logViewMyProfile();
     }
 
     /**
@@ -301,7 +301,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
 
 
     public void showProfilePage() {
-        navigator.trackEditProfileOpened();
+        navigator.logEditMyProfile();
     }
 
     public void hideActionButton() {

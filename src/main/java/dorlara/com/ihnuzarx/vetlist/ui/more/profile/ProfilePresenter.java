@@ -1,6 +1,9 @@
 package dorlara.com.ihnuzarx.vetlist.ui.more.profile;
 
-import io.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 
@@ -26,11 +29,11 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         checkViewBind();
         getIView().showLoading();
         apiService.getApi().getCurrentUser()
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(new g_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(io.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
