@@ -24,10 +24,9 @@ import dorlara.com.ihnuzarx.vetlist.core.models.item.content.ContentImage;
 import dorlara.com.vetlist.ui.BaseActivity;
 import dorlara.com.vetlist.ui.ContentImagePagerAdapter;
 import dorlara.com.vetlist.ui.ImageFullscreenActivity;
-import dorlara.com.app.vetlist.ui.ImagePagerAdapter;
 import dorlara.com.app.vetlist.ui.calculator.dose.DoseCalculatorActivity;
-import dorlara.com.app.vetlist.ui.calculator.temperature.TemperatureConverterActivity;
-import dorlara.com.app.vetlist.ui.calculator.weight.WeightConverterActivity;
+import dorlara.com.ihnuzarx.vetlist.ui.calculator.temperature.TemperatureConverterActivity;
+import dorlara.com.ihnuzarx.vetlist.ui.calculator.weight.WeightConverterActivity;
 import dorlara.com.ihnuzarx.vetlist.widget.autoscrollviewpager.AutoScrollViewPager;
 
 /**
@@ -59,7 +58,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
      */
     private void setupViewPager() {
         imageAdapter = new ContentImagePagerAdapter(images);
-        imageAdapter.setClickListener(new ImagePagerAdapter.ContentImagePageClickListener() {
+        imageAdapter.setListener(new ContentImagePagerAdapter.ContentImagePageClickListener() {
             @Override
             public void onImageClick(int position, ContentImage image) {
                 // The page position indexes the advertisement item list, so the image list and the

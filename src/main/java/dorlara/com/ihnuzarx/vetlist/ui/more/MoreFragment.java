@@ -26,7 +26,6 @@ import dorlara.com.ihnuzarx.vetlist.core.models.item.AdvertisementItem;
 import dorlara.com.ihnuzarx.vetlist.core.models.item.content.ContentImage;
 import dorlara.com.vetlist.ui.BaseActivity;
 import dorlara.com.vetlist.ui.ContentImagePagerAdapter;
-import dorlara.com.vetlist.ui.ContentImagePagerAdapter2;
 import dorlara.com.vetlist.ui.ImageFullscreenActivity;
 import dorlara.com.ihnuzarx.vetlist.ui.authorize.SignInActivity;
 import dorlara.com.ihnuzarx.vetlist.ui.more.about.AboutActivity;
@@ -71,7 +70,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, More
      */
     private void setupBanner() {
         bannerAdapter = new ContentImagePagerAdapter(bannerImages);
-        bannerAdapter.setClickListener(new ContentImagePagerAdapter2.ContentImagePageClickListener() {
+        bannerAdapter.setListener(new ContentImagePagerAdapter.ContentImagePageClickListener() {
             @Override
             public void onImageClick(int position, ContentImage contentImage) {
                 // The clicked page position is used as an index into the advertisement item list,

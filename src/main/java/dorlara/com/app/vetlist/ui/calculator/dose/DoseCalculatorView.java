@@ -1,7 +1,7 @@
 package dorlara.com.app.vetlist.ui.calculator.dose;
 
 import dorlara.com.ihnuzarx.vetlist.core.models.item.dose.DoseItem;
-import dorlara.com.app.vetlist.core.views.IView;
+import dorlara.com.ihnuzarx.vetlist.core.views.IView;
 
 /**
  * Implemented by DoseCalculatorActivity. The setters that write into the dose EditTexts fire its

@@ -165,9 +165,9 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    presenter.onVetSelected();
+                    presenter.selectVetUserType();
                 } else {
-                    presenter.onStudentSelected();
+                    presenter.selectStudentUserType();
                 }
             }
         });
@@ -189,9 +189,9 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (parent.getItemAtPosition(position).toString().toLowerCase().equals("thailand")) {
-                    presenter.onThailandSelected();
+                    presenter.selectThaiUniversity();
                 } else {
-                    presenter.onOtherCountrySelected();
+                    presenter.selectForeignUniversity();
                 }
             }
 
@@ -476,10 +476,10 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
                 .lastName(lastNameLayout.getEditText().getText().toString())
                 .gender(gender)
 
-                .country(presenter.getCountryCode(countrySpinner.getSelectedItem().toString()))
+                .country(presenter.getCountryId(countrySpinner.getSelectedItem().toString()))
                 .workPlace(workPlaceLayout.getEditText().getText().toString())
 
-                .university(presenter.getUniversityCode(universitySpinner.getSelectedItem().toString()))
+                .university(presenter.getUniversityId(universitySpinner.getSelectedItem().toString()))
                 .batch(batchLayout.getEditText().getText().toString())
 
                 .licence(licenceLayout.getEditText().getText().toString())
@@ -493,12 +493,12 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
         // falls through to sign-up.
         switch (action) {
             case "Edit Profile":
-                presenter.editProfile(user);
+                presenter.updateProfile(user);
                 break;
             case "Request Change To Thai Vet":
                 presenter.requestChangeToThaiVet(user);
                 break;
-            default: presenter.signUp(user);
+            default: presenter.register(user);
         }
     }
 
@@ -525,7 +525,7 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
     @Override
     public void addCountries(List<String> countries, String selectedCountry) {
         if (selectedCountry != null) {
-            presenter.loadUniversities(selectedCountry);
+            presenter.loadUniversities();
         }
         countryNames.addAll(countries);
         countryAdapter.notifyDataSetChanged();
@@ -586,7 +586,7 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
     @Override
     public void setCountry(String value) {
         // The presenter's index must match the order of items in countryAdapter.
-        countrySpinner.setSelection(presenter.getCountryPosition(value));
+        countrySpinner.setSelection(presenter.indexOfCountry(value));
     }
 
     @Override
@@ -684,7 +684,7 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
     @Override
     public void setUniversity(String value) {
         // The presenter's index must match the order of items in universityAdapter.
-        universitySpinner.setSelection(presenter.getUniversityPosition(value));
+        universitySpinner.setSelection(presenter.indexOfUniversity(value));
     }
 
     @Override
@@ -817,7 +817,7 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
                 requestCameraPermission();
                 break;
             case R.id.signUpButton:
-                SignUpFragment.this.presenter.submitForm();
+                SignUpFragment.this.presenter.submitIfValid();
                 break;
             default:
         }
@@ -866,10 +866,10 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
 
         // The adapters already exist at this point, so addCountries and addUniversities can notify
         // them.
-        presenter.loadCountries();
-        // Universities are loaded with the fixed key "1" so the spinner has entries before a
+        presenter.loadCountries("1");
+        // Universities are loaded up front so the spinner has entries before a
         // country is chosen.
-        presenter.loadUniversities("1");
+        presenter.loadUniversities();
 
         // Stays empty for plain sign-up.
         String screenTitle = "";
@@ -882,7 +882,7 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
 
         // Runs last, after every view field is assigned, because the presenter fills and shows or
         // hides them.
-        presenter.init(userModel, screenTitle);
+        presenter.bindUser(userModel, screenTitle);
 
         return view;
     }
