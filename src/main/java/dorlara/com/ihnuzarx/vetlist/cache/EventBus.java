@@ -1,5 +1,8 @@
 package dorlara.com.ihnuzarx.vetlist.cache;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * Each instance owns its own subject, so events reach only observers of that same instance.
  */
@@ -12,9 +15,9 @@ public class EventBus {
     /**
      * Created once per EventBus, and observe() always hands back this same object.
      */
-    private io.a.h.a_2<Object> subject = io.a.h.a_2.f();
+    private PublishSubject<Object> subject = PublishSubject.create();
 
-    public io.a.e_2<Object> observe() {
+    public Observable<Object> observe() {
         return subject;
     }
 

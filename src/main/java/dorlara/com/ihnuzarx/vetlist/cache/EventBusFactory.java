@@ -1,11 +1,11 @@
 package dorlara.com.ihnuzarx.vetlist.cache;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 /**
  * The factory itself is shared, but the buses it produces are not.
  */
-public final class EventBusFactory implements b_2<EventBus> {
+public final class EventBusFactory implements Factory<EventBus> {
     private static final EventBusFactory INSTANCE = new EventBusFactory();
 
     /**

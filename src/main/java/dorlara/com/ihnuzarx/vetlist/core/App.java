@@ -3,14 +3,14 @@ package dorlara.com.ihnuzarx.vetlist.core;
 import android.app.Application;
 import android.content.Context;
 
-import com.e.a.b_2;
-import com.google.android.gms.f.c_2;
-import com.google.android.gms.f.g;
-import com.google.firebase.e.a_2;
-import com.google.firebase.e.f_2;
+import com.orhanobut.logger.Logger;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import io.realm.i;
-import io.realm.l;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,6 +18,7 @@ import java.util.Map;
 import dorlara.com.ihnuzarx.vetlist.core.injection.component.ApplicationComponent;
 import dorlara.com.ihnuzarx.vetlist.core.injection.component.DaggerApplicationComponent;
 import dorlara.com.ihnuzarx.vetlist.core.injection.module.ApplicationModule;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 public class App extends Application {
     public static final String APP_TAG = "VetList";
@@ -34,9 +35,9 @@ public class App extends Application {
     private void checkNewAppVersion() {
         //Code For Check New Version
 
-        a_2 firebaseRemoteConfig = a_2.a();
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-        f_2 configSettings = new f_2.a_2().a(false).a();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).build();
         //Default values of the force update keys
         Map<String, Object> firebaseDefaults = new HashMap<>();
         // With these defaults and nothing fetched, no update is forced.
@@ -44,17 +45,17 @@ public class App extends Application {
         firebaseDefaults.put("force_update_current_version", "1.0.0");
         firebaseDefaults.put("force_update_store_url", "https://play.google.com/store/apps/details?id=dorlara.com.ihnuzarx.vetlist");
 
-        firebaseRemoteConfig.a(configSettings);
-        firebaseRemoteConfig.a(firebaseDefaults);
+        firebaseRemoteConfig.setConfigSettings(configSettings);
+        firebaseRemoteConfig.setDefaults(firebaseDefaults);
 
 
         //firebase timer interval
-        long timer = firebaseRemoteConfig.c().a().a() ? (long) 0 : 60L * 5L;
-        firebaseRemoteConfig.a(timer).a(new c_2<Void>() {
+        long timer = firebaseRemoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled() ? (long) 0 : 60L * 5L;
+        firebaseRemoteConfig.fetch(timer).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(g<Void> task) {
-                if (task.b()) {
-                    firebaseRemoteConfig.b();
+            public void onComplete(Task<Void> task) {
+                if (task.isSuccessful()) {
+                    firebaseRemoteConfig.activateFetched();
                 }
             }
         });
@@ -74,13 +75,13 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        com.facebook.drawee.a.a.c_2.a(this);
-        i.a(this);
-        l config = new l.a_2().a("VetList.realm").a(1L).a().b();
-        i.b(config);
-        i.c(config);
+        Fresco.initialize(this);
+        Realm.init(this);
+        RealmConfiguration config = new RealmConfiguration.Builder().name("VetList.realm").schemaVersion(1L).deleteRealmIfMigrationNeeded().build();
+        Realm.compactRealm(config);
+        Realm.setDefaultConfiguration(config);
 
-        b_2.a("VetList");
+        Logger.init("VetList");
 
         checkNewAppVersion();
 

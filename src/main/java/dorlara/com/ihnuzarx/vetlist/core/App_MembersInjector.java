@@ -1,16 +1,17 @@
 package dorlara.com.ihnuzarx.vetlist.core;
 
-import b.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 @SuppressWarnings("unchecked")
-public final class App_MembersInjector implements a_2<App> {
-    private final javax.a.a_2<DataManager> dataManagerProvider;
+public final class App_MembersInjector implements MembersInjector<App> {
+    private final Provider<DataManager> dataManagerProvider;
 
-    public App_MembersInjector(javax.a.a_2<DataManager> dataManagerProvider) {
+    public App_MembersInjector(Provider<DataManager> dataManagerProvider) {
         this.dataManagerProvider = dataManagerProvider;
     }
 
-    public static a_2<App> create(javax.a.a_2<DataManager> dataManagerProvider) {
+    public static MembersInjector<App> create(Provider<DataManager> dataManagerProvider) {
         return new App_MembersInjector(dataManagerProvider);
     }
 

@@ -3,7 +3,7 @@ package dorlara.com.ihnuzarx.vetlist.core;
 import android.content.Context;
 import android.content.res.TypedArray;
 
-import io.a.e_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,6 +14,9 @@ import java.util.concurrent.Callable;
 import dorlara.com.ihnuzarx.vetlist.R;
 import dorlara.com.ihnuzarx.vetlist.core.models.profile.UserModel;
 import dorlara.com.ihnuzarx.vetlist.ui.authorize.profile.RegisterTagItem;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import android.support.v4.content.ContextCompat;
+import io.reactivex.schedulers.Schedulers;
 
 public class DataManager {
     private static final String TAG = "DataManager";
@@ -64,14 +67,14 @@ public class DataManager {
     /**
      * typeId 1 selects colorPrimary, and any other value selects colorAccent.
      */
-    public e_2<List<RegisterTagItem>> getRegisterTagItems(int typeId) {
+    public Observable<List<RegisterTagItem>> getRegisterTagItems(int typeId) {
 
         int color;
 
         if (typeId == 1) {
-            color = android.support.v4.a.a_2.c(context, R.color.colorPrimary);
+            color = ContextCompat.getColor(context, R.color.colorPrimary);
         } else {
-            color = android.support.v4.a.a_2.c(context, R.color.colorAccent);
+            color = ContextCompat.getColor(context, R.color.colorAccent);
         }
 
         // Both arrays are read by the same index, so icons must have at least as many entries as
@@ -79,7 +82,7 @@ public class DataManager {
         TypedArray titles = context.getResources().obtainTypedArray(R.array.register_tags_title);
         TypedArray icons = context.getResources().obtainTypedArray(R.array.register_tags_icon);
 
-        return e_2.b(new Callable<List<RegisterTagItem>>() {
+        return Observable.fromCallable(new Callable<List<RegisterTagItem>>() {
             @Override
             public List<RegisterTagItem> call() throws Exception {
                 List<RegisterTagItem> result = new ArrayList<>();
@@ -91,8 +94,8 @@ public class DataManager {
                 }
                 return result;
             }
-        }).b(io.a.g.a_2.a())
-                .a(io.a.a.b.a_2.a());
+        }).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -2,20 +2,20 @@ package dorlara.com.ihnuzarx.vetlist.core;
 
 import android.content.Context;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Calls both providers once per get(), building a new DataManager each time.
  */
-public final class DataManager_Factory implements b_2<DataManager> {
-    private final a_2<Context> contextProvider;
+public final class DataManager_Factory implements Factory<DataManager> {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<SharedPreferenceData> sharedPreferenceDataProvider;
+    private final Provider<SharedPreferenceData> sharedPreferenceDataProvider;
 
-    public DataManager_Factory(a_2<Context> contextProvider,
-            a_2<SharedPreferenceData> sharedPreferenceDataProvider) {
+    public DataManager_Factory(Provider<Context> contextProvider,
+            Provider<SharedPreferenceData> sharedPreferenceDataProvider) {
         this.contextProvider = contextProvider;
         this.sharedPreferenceDataProvider = sharedPreferenceDataProvider;
     }
@@ -25,13 +25,13 @@ public final class DataManager_Factory implements b_2<DataManager> {
         return provideInstance(contextProvider, sharedPreferenceDataProvider);
     }
 
-    public static DataManager provideInstance(a_2<Context> contextProvider,
-            a_2<SharedPreferenceData> sharedPreferenceDataProvider) {
+    public static DataManager provideInstance(Provider<Context> contextProvider,
+            Provider<SharedPreferenceData> sharedPreferenceDataProvider) {
         return new DataManager(contextProvider.get(), sharedPreferenceDataProvider.get());
     }
 
-    public static DataManager_Factory create(a_2<Context> contextProvider,
-            a_2<SharedPreferenceData> sharedPreferenceDataProvider) {
+    public static DataManager_Factory create(Provider<Context> contextProvider,
+            Provider<SharedPreferenceData> sharedPreferenceDataProvider) {
         return new DataManager_Factory(contextProvider, sharedPreferenceDataProvider);
     }
 

@@ -2,7 +2,7 @@ package dorlara.com.ihnuzarx.vetlist.core;
 
 import android.app.Application;
 
-import io.realm.i;
+import io.realm.Realm;
 
 /**
  * Only stores its arguments and exposes nothing.
@@ -10,9 +10,9 @@ import io.realm.i;
 public class RealmFactory {
     private static final String TAG = "RealmFactory";
     private Application application;
-    private i realm;
+    private Realm realm;
 
-    public RealmFactory(Application application, i realm) {
+    public RealmFactory(Application application, Realm realm) {
         this.application = application;
         this.realm = realm;
     }

@@ -2,21 +2,21 @@ package dorlara.com.ihnuzarx.vetlist.core;
 
 import android.app.Application;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
-import io.realm.i;
+import io.realm.Realm;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Calls both providers once per get(), building a new RealmFactory each time.
  */
-public final class RealmFactory_Factory implements b_2<RealmFactory> {
-    private final a_2<Application> applicationProvider;
+public final class RealmFactory_Factory implements Factory<RealmFactory> {
+    private final Provider<Application> applicationProvider;
 
-    private final a_2<i> realmProvider;
+    private final Provider<Realm> realmProvider;
 
-    public RealmFactory_Factory(a_2<Application> applicationProvider, a_2<i> realmProvider) {
+    public RealmFactory_Factory(Provider<Application> applicationProvider, Provider<Realm> realmProvider) {
         this.applicationProvider = applicationProvider;
         this.realmProvider = realmProvider;
     }
@@ -26,20 +26,20 @@ public final class RealmFactory_Factory implements b_2<RealmFactory> {
         return provideInstance(applicationProvider, realmProvider);
     }
 
-    public static RealmFactory provideInstance(a_2<Application> applicationProvider,
-            a_2<i> realmProvider) {
+    public static RealmFactory provideInstance(Provider<Application> applicationProvider,
+            Provider<Realm> realmProvider) {
         return new RealmFactory(applicationProvider.get(), realmProvider.get());
     }
 
-    public static RealmFactory_Factory create(a_2<Application> applicationProvider,
-            a_2<i> realmProvider) {
+    public static RealmFactory_Factory create(Provider<Application> applicationProvider,
+            Provider<Realm> realmProvider) {
         return new RealmFactory_Factory(applicationProvider, realmProvider);
     }
 
     /**
      * Skips the providers and uses the given arguments directly.
      */
-    public static RealmFactory newRealmFactory(Application application, i realm) {
+    public static RealmFactory newRealmFactory(Application application, Realm realm) {
         return new RealmFactory(application, realm);
     }
 }

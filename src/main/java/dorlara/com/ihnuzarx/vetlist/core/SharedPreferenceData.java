@@ -2,7 +2,7 @@ package dorlara.com.ihnuzarx.vetlist.core;
 
 import android.content.SharedPreferences;
 
-import com.google.a.f_2;
+import com.google.gson.Gson;
 
 import dorlara.com.ihnuzarx.vetlist.core.models.profile.UserModel;
 
@@ -17,12 +17,12 @@ public class SharedPreferenceData {
     private static final String TOKEN_STRING = "token";
     private static final String CODE_VERSION = "code-version";
     private static final String ORDER_INTERACTION_COUNT = "order-interaction-count";
-    private f_2 gson;
+    private Gson gson;
     private SharedPreferences securePreferences;
 
     public SharedPreferenceData(SharedPreferences securePreferences) {
         this.securePreferences = securePreferences;
-        gson = new f_2();
+        gson = new Gson();
     }
 
     /**
@@ -81,7 +81,7 @@ public class SharedPreferenceData {
 
     public UserModel getUser() {
         String userModelString = securePreferences.getString(USER_MODEL_STRING, "");
-        return gson.a(userModelString, UserModel.class);
+        return gson.fromJson(userModelString, UserModel.class);
     }
 
     /**
@@ -129,7 +129,7 @@ public class SharedPreferenceData {
     }
 
     public void setUser(UserModel user) {
-        String userInString = gson.a(user);
+        String userInString = gson.toJson(user);
 
         securePreferences.edit().putString(USER_MODEL_STRING, userInString).apply();
     }

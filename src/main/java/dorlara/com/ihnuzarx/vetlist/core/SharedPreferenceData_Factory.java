@@ -2,17 +2,17 @@ package dorlara.com.ihnuzarx.vetlist.core;
 
 import android.content.SharedPreferences;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Calls the provider once per get(), building a new SharedPreferenceData each time.
  */
-public final class SharedPreferenceData_Factory implements b_2<SharedPreferenceData> {
-    private final a_2<SharedPreferences> securePreferencesProvider;
+public final class SharedPreferenceData_Factory implements Factory<SharedPreferenceData> {
+    private final Provider<SharedPreferences> securePreferencesProvider;
 
-    public SharedPreferenceData_Factory(a_2<SharedPreferences> securePreferencesProvider) {
+    public SharedPreferenceData_Factory(Provider<SharedPreferences> securePreferencesProvider) {
         this.securePreferencesProvider = securePreferencesProvider;
     }
 
@@ -22,12 +22,12 @@ public final class SharedPreferenceData_Factory implements b_2<SharedPreferenceD
     }
 
     public static SharedPreferenceData provideInstance(
-            a_2<SharedPreferences> securePreferencesProvider) {
+            Provider<SharedPreferences> securePreferencesProvider) {
         return new SharedPreferenceData(securePreferencesProvider.get());
     }
 
     public static SharedPreferenceData_Factory create(
-            a_2<SharedPreferences> securePreferencesProvider) {
+            Provider<SharedPreferences> securePreferencesProvider) {
         return new SharedPreferenceData_Factory(securePreferencesProvider);
     }
 

@@ -20,10 +20,10 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
    * Saves the current token through dataManager. The log line records only the refresh, never the
    * token value.
    */
-  @Override public void a() {
-    super.a();
+  @Override public void onTokenRefresh() {
+    super.onTokenRefresh();
 
-    String token = FirebaseInstanceId.a().d();
+    String token = FirebaseInstanceId.getInstance().getToken();
     Log.d("MyFirebaseInstIDService", "Refreshed token");
     // dataManager is assigned in onCreate, so this relies on onCreate having run first.
     dataManager.saveFirebaseToken(token);

@@ -11,11 +11,11 @@ import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.aa;
-import android.support.v4.app.ai;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.d_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,6 +29,7 @@ import dorlara.com.ihnuzarx.vetlist.core.App;
 import dorlara.com.ihnuzarx.vetlist.core.DataManager;
 import dorlara.com.ihnuzarx.vetlist.core.SharedPreferenceData;
 import dorlara.com.ihnuzarx.vetlist.ui.mainscreen.MainActivity;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Turns incoming push data into a notification, but only while the user is logged in.
@@ -55,17 +56,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     return intent;
   }
 
-  private aa.d_2 applySound(aa.d_2 builder) {
+  private NotificationCompat.Builder applySound(NotificationCompat.Builder builder) {
     if (sharedPreferenceData.getIsNotificationSoundOn()) {
-      builder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+      builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
     } else {
-      builder.a((Uri) null);
+      builder.setSound((Uri) null);
     }
 
     return builder;
   }
 
-  private void showNotification(d_2.a_2 notification, Map<String, String> dataMap) {
+  private void showNotification(RemoteMessage.Notification notification, Map<String, String> dataMap) {
     Bitmap creatorImageBitmap =
         BitmapFactory.decodeResource(getResources(), R.drawable.vetlist_logo_circle);
     // The image download runs on this thread. downloadBitmap falls back to the bundled logo on
@@ -88,21 +89,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Null when the payload has no "message" key.
     String message = dataMap.get("message");
-    aa.d_2 builder = new aa.d_2(MyFirebaseMessagingService.this, channelId).a((CharSequence) title)
-        .b(message)
-        .a(new aa.c_2().a(message))
-        .a(true)
-        .a(vibratePattern)
-        .a(pendingIntent)
-        .c(title)
-        .a(creatorImageBitmap)
-        .a(channelId)
-        .d(android.support.v4.a.a_2.c(getApplicationContext(), R.color.colorPrimary))
-        .a(R.drawable.logo_vetlist_iconfont_copy)
-        .b(sharedPreferenceData.getNotReadNotificationCount());
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(MyFirebaseMessagingService.this, channelId).setContentTitle((CharSequence) title)
+        .setContentText(message)
+        .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+        .setAutoCancel(true)
+        .setVibrate(vibratePattern)
+        .setContentIntent(pendingIntent)
+        .setTicker(title)
+        .setLargeIcon(creatorImageBitmap)
+        .setChannelId(channelId)
+        .setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary))
+        .setSmallIcon(R.drawable.logo_vetlist_iconfont_copy)
+        .setNumber(sharedPreferenceData.getNotReadNotificationCount());
 
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-      builder.a(R.mipmap.ic_launcher);
+      builder.setSmallIcon(R.mipmap.ic_launcher);
     }
 
     try {
@@ -114,9 +115,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         URLConnection connection = url.openConnection();
         InputStream input = connection.getInputStream();
         Bitmap bitmap = BitmapFactory.decodeStream(input);
-        aa.b_2 bigPictureStyle =
-            new aa.b_2().a(bitmap).a(message);
-        builder.a(bigPictureStyle);
+        NotificationCompat.BigPictureStyle bigPictureStyle =
+            new NotificationCompat.BigPictureStyle().bigPicture(bitmap).setSummaryText(message);
+        builder.setStyle(bigPictureStyle);
       }
     } catch (IOException e) {
       e.printStackTrace();
@@ -124,7 +125,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     builder = applySound(builder);
 
-    builder.a(Color.YELLOW, 1000, 300);
+    builder.setLights(Color.YELLOW, 1000, 300);
 
     NotificationManager notificationManager =
         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -137,7 +138,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
     // A random id per call means each message adds its own notification rather than replacing the
     // last one with the same title.
-    notificationManager.notify(title, NotificationIdGenerator.next(), builder.a());
+    notificationManager.notify(title, NotificationIdGenerator.next(), builder.build());
   }
 
   /**
@@ -163,21 +164,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
   }
 
   private PendingIntent createPendingIntent(Intent intent) {
-    ai stackBuilder = ai.a(this);
-    stackBuilder.a(MainActivity.class);
-    stackBuilder.a(intent);
+    TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+    stackBuilder.addParentStack(MainActivity.class);
+    stackBuilder.addNextIntent(intent);
 
     // Get the PendingIntent containing the entire back stack
     PendingIntent pendingIntent =
-        stackBuilder.a(NotificationIdGenerator.next(), PendingIntent.FLAG_ONE_SHOT);
+        stackBuilder.getPendingIntent(NotificationIdGenerator.next(), PendingIntent.FLAG_ONE_SHOT);
 
     return pendingIntent;
   }
 
-  @Override public void a(d_2 remoteMessage) {
-    super.a(remoteMessage);
-    d_2.a_2 notification = remoteMessage.b();
-    Map<String, String> dataMap = remoteMessage.a();
+  @Override public void onMessageReceived(RemoteMessage remoteMessage) {
+    super.onMessageReceived(remoteMessage);
+    RemoteMessage.Notification notification = remoteMessage.getNotification();
+    Map<String, String> dataMap = remoteMessage.getData();
     // Messages that arrive while logged out are neither counted nor shown.
     if(dataManager.isLogin()) {
       dataManager.plusOneNotReadNotificationCount();

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import io.a.e_2;
+import io.reactivex.Observable;
 import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.MultipartBody;
@@ -188,26 +188,26 @@ public class APIService {
          * depends on the server's own headers.
          */
         @GET("/api/v2/drugs/")
-        e_2<ServiceDrugListResult> getDrugList(
+        Observable<ServiceDrugListResult> getDrugList(
                 @Header(value = "ApplyOfflineCache") boolean isShouldCacheOffline,
                 @Header(value = "ApplyResponseCache") boolean isShouldCache,
                 @Query(value = "page") String page
         );
 
         @GET("/api/drugs/{drugId}/comments/")
-        e_2<ServiceFeedResponse.ServiceCommentsResult> getDrugCommentList(@Path(value = "drugId") int drugId ,
+        Observable<ServiceFeedResponse.ServiceCommentsResult> getDrugCommentList(@Path(value = "drugId") int drugId ,
                                                                     @Query(value = "page") String page
         );
 
         @GET("/api/articles/")
-        e_2<ServiceFeedResponse.ServiceArticleListResult> getArticleList(
+        Observable<ServiceFeedResponse.ServiceArticleListResult> getArticleList(
                 @Query(value = "category") String category,
                 @Query(value = "search") String search,
                 @Query(value = "page") String page
         );
 
         @GET("/api/products/")
-        e_2<ServiceFeedResponse.ServiceProductListResult> getProductList(
+        Observable<ServiceFeedResponse.ServiceProductListResult> getProductList(
                 @Query(value = "company_id") String companyId,
                 @Query(value = "type_id") String typeId,
                 @Query(value = "category_slug") String categorySlug,
@@ -217,7 +217,7 @@ public class APIService {
         );
 
         @GET
-        e_2<ServiceFeedResponse.ServiceProductListResult> getProductListShop(
+        Observable<ServiceFeedResponse.ServiceProductListResult> getProductListShop(
                 @Url String url,
                 @Query(value = "set_id") String setId,
                 @Query(value = "company_id") String companyId,
@@ -229,17 +229,17 @@ public class APIService {
         );
 
         @GET("/api/products/search/query/")
-        e_2<ServiceFeedResponse.ServiceProductSearchQueryResult> searchProductQuery(
+        Observable<ServiceFeedResponse.ServiceProductSearchQueryResult> searchProductQuery(
                 @Query(value = "search") String query
         );
 
         @GET("/api/products/categories/")
-        e_2<ServiceFeedResponse.ServiceProductCategoryListResult> getProductCategoryList(
+        Observable<ServiceFeedResponse.ServiceProductCategoryListResult> getProductCategoryList(
                 @Query(value = "type_id") String type_id
         );
 
         @GET("/api/products/companies/")
-        e_2<ServiceFeedResponse.ServiceProductCompanyListResult> getProductCompanyList(
+        Observable<ServiceFeedResponse.ServiceProductCompanyListResult> getProductCompanyList(
                 @Query(value = "page") String page
         );
 
@@ -247,45 +247,45 @@ public class APIService {
          * Uses the same cache opt-in headers as getDrugList.
          */
         @GET("/api/products/advertisements/")
-        e_2<ServiceFeedResponse.ServiceAdvertisementResult> getAdvertisements(@Header(value = "ApplyOfflineCache") boolean isShouldCacheOffline,
+        Observable<ServiceFeedResponse.ServiceAdvertisementResult> getAdvertisements(@Header(value = "ApplyOfflineCache") boolean isShouldCacheOffline,
                                                                               @Header(value = "ApplyResponseCache") boolean isShouldCache,
                                                                               @Query(value = "page") String page
         );
 
         @GET("/api/products/pets/")
-        e_2<ServiceFeedResponse.ServicePetsResult> getProductPetList();
+        Observable<ServiceFeedResponse.ServicePetsResult> getProductPetList();
 
         @GET("/api/drugs/pets/")
-        e_2<ServiceFeedResponse.ServicePetsResult> getPets();
+        Observable<ServiceFeedResponse.ServicePetsResult> getPets();
 
         @GET("/api/drugs/majorindications/")
-        e_2<ServiceFeedResponse.ServiceMajorIndicationsResult> getMajorIndications();
+        Observable<ServiceFeedResponse.ServiceMajorIndicationsResult> getMajorIndications();
 
         @GET("/api/drugs/therapeutics/")
-        e_2<ServiceFeedResponse.ServiceTherapeuticsResult> getTherapeutics();
+        Observable<ServiceFeedResponse.ServiceTherapeuticsResult> getTherapeutics();
 
         @GET("/api/products/{id}")
-        e_2<ServiceObjectResponse.ServiceArticleDetail> getProductDetail(@Path(value = "id") int id
+        Observable<ServiceObjectResponse.ServiceArticleDetail> getProductDetail(@Path(value = "id") int id
         );
 
         @GET("/api/drugs/{id}")
-        e_2<ServiceObjectResponse.ServiceDrugDetail> getDrugDetail(@Path(value = "id") int id
+        Observable<ServiceObjectResponse.ServiceDrugDetail> getDrugDetail(@Path(value = "id") int id
         );
 
         @GET("/api/articles/{id}")
-        e_2<ServiceObjectResponse.ServiceArticleDetail> getArticleDetail(@Path(value = "id") int id
+        Observable<ServiceObjectResponse.ServiceArticleDetail> getArticleDetail(@Path(value = "id") int id
         );
 
 
         @FormUrlEncoded
         @POST("/api/drugs/{drugId}/comments/")
-        e_2<ServiceObjectResponse.ServiceDrugComment> sendDrugComment(
+        Observable<ServiceObjectResponse.ServiceDrugComment> sendDrugComment(
                 @Path(value = "drugId") int drugId, @Field(value = "comment") String comment
         );
 
         @FormUrlEncoded
         @POST("/api/drugs/{drugId}/favorite/")
-        e_2<ServiceBaseSuccessResponse> sendDrugFavorite(
+        Observable<ServiceBaseSuccessResponse> sendDrugFavorite(
                 @Path(value = "drugId") int id ,
                 @Field(value = "favorite") boolean favorite
         );
@@ -293,7 +293,7 @@ public class APIService {
 
         @FormUrlEncoded
         @PUT("/api/drugs/{drugId}/comments/{id}/")
-        e_2<ServiceBaseSuccessResponse> editDrugComment(
+        Observable<ServiceBaseSuccessResponse> editDrugComment(
                 @Path(value = "drugId") int drugId,
                 @Path(value = "id") int id,
                 @Field(value = "comment") String comment
@@ -301,20 +301,20 @@ public class APIService {
 
 
         @DELETE("/api/drugs/{drugId}/comments/{id}/")
-        e_2<ServiceBaseSuccessResponse> deleteDrugComment(
+        Observable<ServiceBaseSuccessResponse> deleteDrugComment(
                 @Path(value = "drugId") int drugId,
                 @Path(value = "id") int id
         );
 
 
         @GET("/api/notifications/")
-        e_2<ServiceFeedResponse.ServiceNotificationResult> getNotifications(
+        Observable<ServiceFeedResponse.ServiceNotificationResult> getNotifications(
                 @Query(value = "page") String page
         );
 
         @FormUrlEncoded
         @POST("/api/devices/")
-        e_2<ResponseBody> registerNotiToken(
+        Observable<ResponseBody> registerNotiToken(
                 @Field(value = "dev_id") String dev_id,
                 @Field(value = "reg_id") String reg_id,
                 @Field(value = "name") String name
@@ -326,15 +326,15 @@ public class APIService {
          */
         @FormUrlEncoded
         @POST("/api/account/login/")
-        e_2<UserModel> login(@Field(value = "username") String username,
+        Observable<UserModel> login(@Field(value = "username") String username,
                                    @Field(value = "password") String password
         );
 
         @POST("/api/account/logout/")
-        e_2<ServiceBaseSuccessResponse> logout();
+        Observable<ServiceBaseSuccessResponse> logout();
 
         @GET("/api/account")
-        e_2<UserModel> getCurrentUser();
+        Observable<UserModel> getCurrentUser();
 
         /**
          * The image parameters are unnamed MultipartBody.Part values that carry their own part
@@ -342,7 +342,7 @@ public class APIService {
          */
         @Multipart
         @POST("/api/account/")
-        e_2<ServiceBaseSuccessResponse> updateCurrentUser(@Part MultipartBody.Part updateProfileImage,
+        Observable<ServiceBaseSuccessResponse> updateCurrentUser(@Part MultipartBody.Part updateProfileImage,
                                                           @Part(value = "password") RequestBody password,
                                                           @Part MultipartBody.Part licenceImage,
                                                           @Part(value = "university") RequestBody university,
@@ -362,7 +362,7 @@ public class APIService {
 
         @Multipart
         @POST("/api/account/update/status/")
-        e_2<ServiceBaseSuccessResponse> requestChangeStatusToThaiVet(@Part MultipartBody.Part updateProfileImage,
+        Observable<ServiceBaseSuccessResponse> requestChangeStatusToThaiVet(@Part MultipartBody.Part updateProfileImage,
                                                                      @Part(value = "university") RequestBody university,
                                                                      @Part(value = "country") RequestBody country,
                                                                      @Part(value = "first_name") RequestBody first_name,
@@ -376,10 +376,10 @@ public class APIService {
         );
 
         @GET("/api/account/universities/")
-        e_2<ServiceFeedResponse.ServiceUniversitiesResult> getUniversities();
+        Observable<ServiceFeedResponse.ServiceUniversitiesResult> getUniversities();
 
         @GET("/api/account/countries/")
-        e_2<ServiceFeedResponse.ServiceCountriesResult> getCountries(
+        Observable<ServiceFeedResponse.ServiceCountriesResult> getCountries(
                 @Query(value = "page") String page
         );
 
@@ -388,7 +388,7 @@ public class APIService {
          */
         @Multipart
         @POST("/api/account/register/")
-        e_2<ServiceBaseSuccessResponse> register(@Part MultipartBody.Part profileImage,
+        Observable<ServiceBaseSuccessResponse> register(@Part MultipartBody.Part profileImage,
                                                        @Part(value = "password") RequestBody password,
                                                        @Part MultipartBody.Part licenceImage,
                                                        @Part(value = "university") RequestBody university,
@@ -410,7 +410,7 @@ public class APIService {
          */
         @Multipart
         @POST("/api/shops/upload/transfer/slip/image/")
-        e_2<ImageItem> uploadTransferSlipImage(
+        Observable<ImageItem> uploadTransferSlipImage(
                 @Part MultipartBody.Part file
         );
 
@@ -420,7 +420,7 @@ public class APIService {
          */
         @FormUrlEncoded
         @POST("/api/shops/orders/pay/transfer/slip/")
-        e_2<ServiceBaseSuccessResponse> payOrderWithTransferSlip(
+        Observable<ServiceBaseSuccessResponse> payOrderWithTransferSlip(
                 @Field(value = "order_id") String order_id,
                 @Field(value = "from_bank") int from_bank,
                 @Field(value = "price") double price,
@@ -432,20 +432,20 @@ public class APIService {
 
         @FormUrlEncoded
         @POST("/api/shops/cart/")
-        e_2<ServiceBaseSuccessResponse> addToCart(
+        Observable<ServiceBaseSuccessResponse> addToCart(
                 @Field(value = "product_code") String product_code,
                 @Field(value = "quantity") int quantity
         );
         @GET("/api/shops/cart/")
-        e_2<ServiceObjectResponse.ServiceCartDetail> getCartDetail();
+        Observable<ServiceObjectResponse.ServiceCartDetail> getCartDetail();
 
 
         @GET("/api/shops/orders/interaction/count/")
-        e_2<ServiceObjectResponse.ServiceOrderInteractionCount> getOrderInteraction();
+        Observable<ServiceObjectResponse.ServiceOrderInteractionCount> getOrderInteraction();
 
         @FormUrlEncoded
         @POST("/api/shops/promocode/check/")
-        e_2<ServiceObjectResponse.ServiceCheckPromotionCode> checkPromotionCode(
+        Observable<ServiceObjectResponse.ServiceCheckPromotionCode> checkPromotionCode(
                 @Field(value = "promotion_code") String promotionCode
         );
 
@@ -455,7 +455,7 @@ public class APIService {
          */
         @FormUrlEncoded
         @POST("/api/shops/cart/shipping/address/")
-        e_2<ServiceObjectResponse.ServiceShippingAddressDetail> addShippingAddress(
+        Observable<ServiceObjectResponse.ServiceShippingAddressDetail> addShippingAddress(
                 @Field(value = "contact_name") String contact_name,
                 @Field(value = "address") String address,
                 @Field(value = "post_code") String post_code,
@@ -468,13 +468,13 @@ public class APIService {
         );
 
         @GET("/api/shops/cart/shipping/address/")
-        e_2<ServiceFeedResponse.ServiceShippingAddressListResult> getShippingAddressList();
+        Observable<ServiceFeedResponse.ServiceShippingAddressListResult> getShippingAddressList();
 
         /**
          * The argument fills the {id} path segment.
          */
         @DELETE("/api/shops/cart/items/{id}/")
-        e_2<ServiceBaseSuccessResponse> deleteCartItem(
+        Observable<ServiceBaseSuccessResponse> deleteCartItem(
                 @Path(value = "id") int product_code
         );
 
@@ -482,70 +482,70 @@ public class APIService {
          * The body is written as JSON by the Gson instance configured in the constructor.
          */
         @POST("/api/shops/orders/")
-        e_2<ServiceObjectResponse.ServiceOrderDetail> submitOrder(@Body OrderSubmitBody orderSubmitBody);
+        Observable<ServiceObjectResponse.ServiceOrderDetail> submitOrder(@Body OrderSubmitBody orderSubmitBody);
 
         @GET("/api/shops/orders/")
-        e_2<ServiceFeedResponse.ServiceOrderListResult> getOrderList(
+        Observable<ServiceFeedResponse.ServiceOrderListResult> getOrderList(
                 @Query(value = "page") String page
         );
         /**
          * Retrofit percent-encodes id into the path.
          */
         @GET("/api/shops/orders/{id}/")
-        e_2<ServiceObjectResponse.ServiceOrderDetail> getOrderDetail(@Path(value = "id") String id);
+        Observable<ServiceObjectResponse.ServiceOrderDetail> getOrderDetail(@Path(value = "id") String id);
 
         @FormUrlEncoded
         @POST("/api/shops/buyer/omise/cards/")
-        e_2<ServiceBaseSuccessResponse> addOmiseCard(
+        Observable<ServiceBaseSuccessResponse> addOmiseCard(
                 @Field(value = "card") String card
         );
 
         @FormUrlEncoded
         @POST("/api/shops/orders/success/")
-        e_2<ServiceBaseSuccessResponse> orderShippingSuccess(@Field(value = "order_id") String order_id);
+        Observable<ServiceBaseSuccessResponse> orderShippingSuccess(@Field(value = "order_id") String order_id);
 
         @FormUrlEncoded
         @POST("/api/shops/orders/pay/card/")
-        e_2<ServiceBaseSuccessResponse> payOrderWithCard(@Field(value = "order_id") String order_id, @Field(value = "card_id") String card_id);
+        Observable<ServiceBaseSuccessResponse> payOrderWithCard(@Field(value = "order_id") String order_id, @Field(value = "card_id") String card_id);
 
         @POST("/api/shops/buyer/register/")
-        e_2<ServiceBaseSuccessResponse> registerShopBuyer(@Body BuyerRegisterModel buyerRegisterModel);
+        Observable<ServiceBaseSuccessResponse> registerShopBuyer(@Body BuyerRegisterModel buyerRegisterModel);
 
         @Multipart
         @POST("/api/shops/upload/buyer/image/")
-        e_2<ImageItem> uploadShopBuyerImage(
+        Observable<ImageItem> uploadShopBuyerImage(
                 @Part MultipartBody.Part file
         );
 
         @GET("/api/shops/banks/")
-        e_2<ServiceFeedResponse.ServiceBankListResult> getBankList();
+        Observable<ServiceFeedResponse.ServiceBankListResult> getBankList();
 
         @GET("/api/shops/sets/")
-        e_2<ServiceFeedResponse.ServiceShopSetListResult> getShopSetList(
+        Observable<ServiceFeedResponse.ServiceShopSetListResult> getShopSetList(
                 @Query(value = "page") String page
         );
 
         @GET("/api/shops/companies/")
-        e_2<ServiceFeedResponse.ServiceProductCompanyListResult> getShopCompanyList(
+        Observable<ServiceFeedResponse.ServiceProductCompanyListResult> getShopCompanyList(
                 @Query(value = "page") String page
         );
 
         @GET("/api/shops/categories/")
-        e_2<ServiceFeedResponse.ServiceProductCategoryListResult> getShopCategoryList(
+        Observable<ServiceFeedResponse.ServiceProductCategoryListResult> getShopCategoryList(
                 @Query(value = "type_id") String type_id
         );
 
         @GET("/api/shops/pets/")
-        e_2<ServiceFeedResponse.ServicePetsResult> getShopPetList();
+        Observable<ServiceFeedResponse.ServicePetsResult> getShopPetList();
 
         @GET("/api/shops/products/search/query/")
-        e_2<ServiceFeedResponse.ServiceProductSearchQueryResult> searchShopQuery(
+        Observable<ServiceFeedResponse.ServiceProductSearchQueryResult> searchShopQuery(
                 @Query(value = "search") String query
         );
 
 
         @GET("/api/articles/vetces/")
-        e_2<ServiceFeedResponse.ServiceVetCeListResult> getVetCeList(
+        Observable<ServiceFeedResponse.ServiceVetCeListResult> getVetCeList(
                 @Query(value = "page") String page
         );
     }

@@ -89,7 +89,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     // The bus provider comes from EventBusFactory rather than a module, so the Builder has nothing
     // to set for it.
-    this.rxBusProvider = DoubleCheck.provider(EventBusFactory.getInstance());
+    this.rxBusProvider = DoubleCheck.provider(EventBusFactory.create());
 
     this.providesSecurePreferencesProvider =
         DoubleCheck.provider(

@@ -37,7 +37,7 @@ public class DataModule {
         RealmConfiguration config = new RealmConfiguration.Builder()
                 .name("vetlist")
                 .schemaVersion(1)
-                .a()
+                .deleteRealmIfMigrationNeeded()
                 .build();
 
         // The default configuration is process-wide, so this call also decides what

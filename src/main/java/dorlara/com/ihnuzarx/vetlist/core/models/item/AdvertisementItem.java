@@ -1,25 +1,25 @@
 package dorlara.com.ihnuzarx.vetlist.core.models.item;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import dorlara.com.ihnuzarx.vetlist.core.models.item.product.ProductCompanyItem;
 
 @SuppressWarnings("ALL")
 public class AdvertisementItem {
 
-  @c_2(a = "id")
+  @SerializedName("id")
   private int id;
 
-  @c_2(a = "title")
+  @SerializedName("title")
   private String title;
 
-  @c_2(a = "small_image")
+  @SerializedName("small_image")
   private String smallImage;
 
-  @c_2(a = "large_image")
+  @SerializedName("large_image")
   private String largeImage;
 
-  @c_2(a = "company")
+  @SerializedName("company")
   private ProductCompanyItem company;
 
   public AdvertisementItem() {

@@ -3,7 +3,7 @@ package dorlara.com.ihnuzarx.vetlist.core.models.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("ALL")
 public class ImageItem implements Parcelable {
@@ -12,7 +12,7 @@ public class ImageItem implements Parcelable {
     this.image = image;
   }
 
-  @c_2(a = "image")
+  @SerializedName("image")
   private String image;
 
 

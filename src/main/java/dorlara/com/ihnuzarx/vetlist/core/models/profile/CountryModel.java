@@ -3,14 +3,14 @@ package dorlara.com.ihnuzarx.vetlist.core.models.profile;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.c_2;
+import io.realm.CountryModelRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Field access goes through realmGet$ and realmSet$ so that a managed proxy subclass can override
  * them and read or write the stored values.
  */
-public class CountryModel extends RealmObject implements c_2 {
+public class CountryModel extends RealmObject implements CountryModelRealmProxyInterface {
 
     @SerializedName("id")
     private int id;

@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r;
+import io.realm.UniversityModelRealmProxyInterface;
 
 /**
  * Field access goes through realmGet$ and realmSet$ so that a managed proxy subclass can override
  * them and read or write the stored values.
  */
-public class UniversityModel extends RealmObject implements r {
+public class UniversityModel extends RealmObject implements UniversityModelRealmProxyInterface {
 
     @SerializedName("id")
     private int id;

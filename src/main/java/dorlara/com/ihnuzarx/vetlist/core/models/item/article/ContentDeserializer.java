@@ -1,9 +1,9 @@
 package dorlara.com.ihnuzarx.vetlist.core.models.item.article;
 
-import com.google.a.j;
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.p;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
@@ -14,7 +14,7 @@ import dorlara.com.ihnuzarx.vetlist.core.models.item.content.ContentTitle;
 import dorlara.com.ihnuzarx.vetlist.core.models.item.content.ContentYoutube;
 
 @SuppressWarnings("ALL")
-public class ContentDeserializer<T> implements k<BaseContentItem> {
+public class ContentDeserializer<T> implements JsonDeserializer<BaseContentItem> {
   private static final String TAG  = "ArticleContentDes";
   /**
    * The branches below match these by index, so reordering the array changes which class each type
@@ -25,30 +25,30 @@ public class ContentDeserializer<T> implements k<BaseContentItem> {
   };
 
   @Override
-  public BaseContentItem deserialize(l json, Type typeOfT, j context) throws p {
+  public BaseContentItem deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
     // "type" and "id" are read for every entry. A type not listed here falls through and returns
     // null.
-    String type = json.k().a("type").b();
-    int id = json.k().a("id").e();
+    String type = json.getAsJsonObject().get("type").getAsString();
+    int id = json.getAsJsonObject().get("id").getAsInt();
 
     BaseContentItem content = null;
     if (type.equals(TYPES[0])){
-      String value = json.k().a("value").b();
+      String value = json.getAsJsonObject().get("value").getAsString();
       content = new ContentTitle(id, value);
     } else if (type.equals(TYPES[1])) {
-      String value = json.k().a("value").b();
+      String value = json.getAsJsonObject().get("value").getAsString();
       content = new ContentText(id, value);
     } else if (type.equals(TYPES[2])) {
-      String value = json.k().a("value").b();
+      String value = json.getAsJsonObject().get("value").getAsString();
       if (value != null && !value.equals(""))
         value = "https://" + value;
       // Stays "" when the "caption" lookup yields null.
       String caption = "";
-      if (json.k().a("caption") != null)
-        caption = json.k().a("caption").b();
+      if (json.getAsJsonObject().get("caption") != null)
+        caption = json.getAsJsonObject().get("caption").getAsString();
       content = new ContentImage(id, value, caption);
     } else if (type.equals(TYPES[3])) {
-      String value = json.k().a("value").b();
+      String value = json.getAsJsonObject().get("value").getAsString();
       content = new ContentYoutube(id, value);
     }
 

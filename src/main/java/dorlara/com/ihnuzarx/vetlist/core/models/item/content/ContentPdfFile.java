@@ -2,14 +2,14 @@ package dorlara.com.ihnuzarx.vetlist.core.models.item.content;
 
 import android.os.Parcel;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.net.URL;
 
 @SuppressWarnings("ALL")
 public class ContentPdfFile extends BaseContentItem {
 
-  @c_2(a = "file")
+  @SerializedName("file")
   private URL file;
 
   public ContentPdfFile() {

@@ -2,14 +2,14 @@ package dorlara.com.ihnuzarx.vetlist.core.models.item.content;
 
 import android.os.Parcel;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("ALL")
 public class ContentTitle extends BaseContentItem {
 
-  @c_2(a = "id")
+  @SerializedName("id")
   private int id;
-  @c_2(a = "value")
+  @SerializedName("value")
   private String value;
 
   public ContentTitle() {

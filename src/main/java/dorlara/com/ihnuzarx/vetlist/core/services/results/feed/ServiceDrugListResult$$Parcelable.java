@@ -3,8 +3,8 @@ package dorlara.com.ihnuzarx.vetlist.core.services.results.feed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.b.a_2;
-import org.b.b_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel wrapper for ServiceDrugListResult. Each instance is written as a single int identity, and
@@ -17,7 +17,7 @@ public class ServiceDrugListResult$$Parcelable
     public ServiceDrugListResult$$Parcelable createFromParcel(Parcel parcel) {
       // Each read starts with a fresh identityMap, so identities only resolve within a single
       // parcel.
-      return new ServiceDrugListResult$$Parcelable(ServiceDrugListResult$$Parcelable.read(parcel, new a_2()));
+      return new ServiceDrugListResult$$Parcelable(ServiceDrugListResult$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     public ServiceDrugListResult$$Parcelable[] newArray(int size) {
@@ -35,32 +35,32 @@ public class ServiceDrugListResult$$Parcelable
 
   public void writeToParcel(Parcel parcel, int flags) {
     // Each write also starts a fresh identityMap, matching the read side.
-    ServiceDrugListResult$$Parcelable.write(serviceDrugListResult, parcel, flags, new a_2());
+    ServiceDrugListResult$$Parcelable.write(serviceDrugListResult, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(ServiceDrugListResult serviceDrugListResult, Parcel parcel, int flags, a_2 identityMap) {
-    int identity = identityMap.b(serviceDrugListResult);
+  public static void write(ServiceDrugListResult serviceDrugListResult, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(serviceDrugListResult);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(serviceDrugListResult));
+      parcel.writeInt(identityMap.put(serviceDrugListResult));
     }
   }
 
-  public static ServiceDrugListResult read(Parcel parcel, a_2 identityMap) {
+  public static ServiceDrugListResult read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // An identity already in identityMap gives back that stored instance rather than a new one.
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
-        throw new b_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ServiceDrugListResult) identityMap.c(identity);
+      return (ServiceDrugListResult) identityMap.get(identity);
     }
     // No fields are read from the parcel, so the restored object keeps its default values.
     ServiceDrugListResult serviceDrugListResult = new ServiceDrugListResult();
-    int reservation = identityMap.a();
-    identityMap.a(reservation, serviceDrugListResult);
-    identityMap.a(identity, serviceDrugListResult);
+    int reservation = identityMap.reserve();
+    identityMap.put(reservation, serviceDrugListResult);
+    identityMap.put(identity, serviceDrugListResult);
 
     return serviceDrugListResult;
   }
