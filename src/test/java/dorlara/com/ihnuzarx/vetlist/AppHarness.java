@@ -33,9 +33,21 @@ import stubs.backend.BackendServer;
 public abstract class AppHarness {
     protected BackendServer backend;
 
+    /** The app's base_url names one port, so test runs on one machine take turns with it. */
     @Before
-    public void startBackend() {
-        backend = BackendServer.start(BackendServer.DEFAULT_PORT);
+    public void startBackend() throws InterruptedException {
+        long end = System.currentTimeMillis() + 600000;
+        while (true) {
+            try {
+                backend = BackendServer.start(BackendServer.DEFAULT_PORT);
+                return;
+            } catch (IllegalStateException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+                Thread.sleep(100);
+            }
+        }
     }
 
     @After
