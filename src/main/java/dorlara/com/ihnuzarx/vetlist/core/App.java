@@ -3,6 +3,7 @@ package dorlara.com.ihnuzarx.vetlist.core;
 import android.app.Application;
 import android.content.Context;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.orhanobut.logger.Logger;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -18,7 +19,6 @@ import java.util.Map;
 import dorlara.com.ihnuzarx.vetlist.core.injection.component.ApplicationComponent;
 import dorlara.com.ihnuzarx.vetlist.core.injection.component.DaggerApplicationComponent;
 import dorlara.com.ihnuzarx.vetlist.core.injection.module.ApplicationModule;
-import com.facebook.drawee.backends.pipeline.Fresco;
 
 public class App extends Application {
     public static final String APP_TAG = "VetList";
