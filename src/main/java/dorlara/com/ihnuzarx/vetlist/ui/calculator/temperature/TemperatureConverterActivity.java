@@ -40,7 +40,11 @@ public class TemperatureConverterActivity extends BaseActivity implements Temper
             if (value.equals("")) {
                 presenter.clearTemperatures();
             } else {
-                presenter.convertFahrenheitToCelsius(Float.valueOf(value));
+                // A lone sign or point ("-", ".") does not parse yet; the other field waits for a number.
+                try {
+                    presenter.convertFahrenheitToCelsius(Float.valueOf(value));
+                } catch (NumberFormatException e) {
+                }
             }
         }
 
@@ -62,7 +66,10 @@ public class TemperatureConverterActivity extends BaseActivity implements Temper
             if (value.equals("")) {
                 presenter.clearTemperatures();
             } else {
-                presenter.convertCelsiusToFahrenheit(Float.valueOf(value));
+                try {
+                    presenter.convertCelsiusToFahrenheit(Float.valueOf(value));
+                } catch (NumberFormatException e) {
+                }
             }
         }
 
