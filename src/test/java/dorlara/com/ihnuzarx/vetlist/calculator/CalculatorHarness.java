@@ -31,12 +31,18 @@ abstract class CalculatorHarness extends AppHarness {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    /** Signs in, opens the Calculator tab of the main screen and taps the given button there. */
-    static <T extends Activity> T openFromTab(int buttonId, Class<T> screen) {
+    /** Signs in and opens the Calculator tab of the main screen. */
+    static MainActivity openTab() {
         signIn("vet@example.com", "vetpass1");
         MainActivity main = start(MainActivity.class, new Intent());
         main.findViewById(R.id.action_calculate).performClick();
-        waitUntil("the calculator tab", () -> main.findViewById(buttonId) != null);
+        waitUntil("the calculator tab", () -> main.findViewById(R.id.doseCalculatorButton) != null);
+        return main;
+    }
+
+    /** Opens the Calculator tab and taps the given button there. */
+    static <T extends Activity> T openFromTab(int buttonId, Class<T> screen) {
+        MainActivity main = openTab();
         main.findViewById(buttonId).performClick();
         return next(main, screen);
     }

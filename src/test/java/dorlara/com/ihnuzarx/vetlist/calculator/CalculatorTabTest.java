@@ -2,7 +2,6 @@ package dorlara.com.ihnuzarx.vetlist.calculator;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
@@ -18,10 +17,7 @@ public class CalculatorTabTest extends CalculatorHarness {
 
     @Test
     public void tabShowsTheAdvertisementsAndATapOpensOneFullscreen() {
-        signIn("vet@example.com", "vetpass1");
-        MainActivity main = start(MainActivity.class, new Intent());
-        main.findViewById(R.id.action_calculate).performClick();
-        waitUntil("the calculator tab", () -> main.findViewById(R.id.viewpager) != null);
+        MainActivity main = openTab();
         ViewPager pager = main.findViewById(R.id.viewpager);
         waitUntil("the three advertisements", () -> pager.getAdapter().getCount() == 3);
 
