@@ -508,6 +508,8 @@ public class Store {
             JsonObject out = block.deepCopy();
             if ("image".equals(block.get("type").getAsString())) {
                 // Image blocks carry the address without a scheme; the app puts "https://" in front.
+                // This server answers plain http only, so in the app these pictures stay on their
+                // placeholder.
                 String url = image("article-" + a.id + "-" + block.get("id").getAsInt());
                 out.addProperty("value", url.substring(url.indexOf("://") + 3));
                 if (!out.has("caption")) out.addProperty("caption", "");
