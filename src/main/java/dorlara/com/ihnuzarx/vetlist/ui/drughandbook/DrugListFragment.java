@@ -222,18 +222,23 @@ public class DrugListFragment extends Fragment
   @Override public void showDrugs(List<BaseFeedItem> items) {
     rootView.findViewById(R.id.feedLayout).setVisibility(View.VISIBLE);
     loading = false;
-    // Replaces the whole list, so the presenter must pass the full feed, not a page to append. The
-    // list ends up one longer than items, e.g. 20 drugs give 21 rows.
+    // Replaces the whole list, so the presenter must pass the full feed, not a page to append. Once
+    // the advertisements are in, the list is one longer than items, e.g. 20 drugs give 21 rows.
     feedItems.clear();
     feedItems.addAll(items);
     // The advertisement pager always sits at the top of the list.
-    feedItems.add(0, advertisement);
+    if (advertisement != null) {
+      feedItems.add(0, advertisement);
+    }
     adapter.notifyDataSetChanged();
   }
 
   @Override public void showAdvertisements(AdvertisementListFeedItem advertisementList) {
-    // Only the reference is stored. It reaches the list at index 0 on the next showDrugs.
+    // Stored for the next showDrugs, and put on top of drugs that arrived first.
     this.advertisement = advertisementList;
+    if (feedItems.size() > 0) {
+      feedItems.add(0, advertisement);
+    }
     adapter.notifyDataSetChanged();
   }
 
