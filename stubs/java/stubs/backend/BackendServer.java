@@ -110,6 +110,14 @@ public class BackendServer {
         return cardPaymentAccepted;
     }
 
+    /** Test hook: the push token (reg_id) that POST /api/devices/ last kept for a device id, or null. */
+    public String pushTokenOf(String devId) {
+        synchronized (store) {
+            JsonObject device = store.devices.get(devId);
+            return device == null || device.get("reg_id").isJsonNull() ? null : device.get("reg_id").getAsString();
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         final BackendServer backend = start(port);
