@@ -105,14 +105,19 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
     }
 
     /**
-     * Adds a title and a fragment together, keeping the indices matched, then notifies the
-     * adapter.
+     * Adds a title and a fragment together, keeping the indices matched, then sets the adapter
+     * again. A reload replaces the page of the last load (its fragment is removed, or the pager
+     * would find it again by its tag), so there stays one page showing the newest user.
      */
     @Override
     public void addProfileTab(UserModel userModel) {
+        if (!profileFragments.isEmpty()) {
+            getSupportFragmentManager().beginTransaction().remove(profileFragments.remove(0)).commitNowAllowingStateLoss();
+            pageTitles.clear();
+        }
         pageTitles.add("Profile");
         profileFragments.add(ProfileDetailsFragment.newInstance(userModel));
-        pagerAdapter.notifyDataSetChanged();
+        viewPager.setAdapter(pagerAdapter);
     }
 
     @Override
