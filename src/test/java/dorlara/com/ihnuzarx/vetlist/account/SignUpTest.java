@@ -144,8 +144,12 @@ public class SignUpTest extends AppHarness {
 
     /** Taps the view and, with the camera allowed, answers the picker that opens with a small PNG. */
     static void pickPicture(Activity activity, int viewId, String name) {
+        pickPicture(activity, activity.findViewById(viewId), name);
+    }
+
+    static void pickPicture(Activity activity, View view, String name) {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        activity.findViewById(viewId).performClick();
+        view.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(name))));
     }

@@ -113,6 +113,7 @@ public class ButtonImageView extends FrameLayout implements ImageUploadService.U
     public void onUploadError(String errorMessage) {
         showProgressComplete();
         addImageButton.setErrorText("อัพโหลดไม่สำเร็จ โปรดลองอีกครั้ง");
+        addImageButton.setProgress(-1);
     }
 
     @Override
