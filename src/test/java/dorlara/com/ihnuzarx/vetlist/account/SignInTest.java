@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -94,8 +93,11 @@ public class SignInTest extends AppHarness {
 
         type(signIn, R.id.passwordTextInputLayout, "wrongpass");
         signIn.findViewById(R.id.signInButton).performClick();
-        waitUntil("the error snackbar", () -> snackbarText(signIn) != null);
-        assertEquals("Unable to log in with provided credentials.", snackbarText(signIn).getText().toString());
+        waitUntil("the server's message", () -> snackbar(signIn).equals("Unable to log in with provided credentials."));
+
+        backend.stop();
+        signIn.findViewById(R.id.signInButton).performClick();
+        waitUntil("the message without a server", () -> snackbar(signIn).equals("please check your username and password"));
         assertNull(shadowOf(signIn).getNextStartedActivity());
     }
 
@@ -120,8 +122,9 @@ public class SignInTest extends AppHarness {
         ((TextInputLayout) activity.findViewById(layoutId)).getEditText().setText(text);
     }
 
-    static TextView snackbarText(Activity activity) {
-        View text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text != null && text.isShown() ? (TextView) text : null;
+    /** The text of the snackbar on screen, or "". */
+    static String snackbar(Activity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return text != null && text.isShown() ? text.getText().toString() : "";
     }
 }

@@ -51,6 +51,7 @@ public class SignUpTest extends AppHarness {
         type(signUp, R.id.lastNameTextInputLayout, "Vet");
         type(signUp, R.id.workPlaceTextInputLayout, "New Clinic");
         type(signUp, R.id.licenceTextInputLayout, "VET-99999");
+        pickPicture(signUp, R.id.profileImage, "face");
         pickPicture(signUp, R.id.cardImageView, "card");
         signUp.findViewById(R.id.signUpButton).performClick();
 
@@ -58,7 +59,9 @@ public class SignUpTest extends AppHarness {
         assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
         shadowOf(signIn).receiveResult(shadowOf(signIn).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
         assertEquals("Congratulation!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        assertTrue(!signIn("new@example.com", "newpass1").getUrlCardImage().isEmpty());
+        UserModel user = signIn("new@example.com", "newpass1");
+        assertEquals("Veterinarian", user.getUserTypeString());
+        assertTrue(!user.getUrlProfileImage().isEmpty() && !user.getUrlCardImage().isEmpty());
     }
 
     @Test
