@@ -207,10 +207,12 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
         View actionView = MenuItemCompat.getActionView(notificationItem);
         TextView badge = (TextView) actionView.findViewById(R.id.badge);
         // The badge is capped at two digits, so a count of 150 shows "99". A count of zero or less
-        // hides the badge.
+        // hides the badge, and a later count above zero shows it again.
         badge.setText(String.valueOf(Math.min(count, 99)));
         if (count <= 0) {
             badge.setVisibility(View.GONE);
+        } else {
+            badge.setVisibility(View.VISIBLE);
         }
         // A menu item with a custom action view does not deliver its clicks to
         // onOptionsItemSelected by itself, so clicks are forwarded by hand.
