@@ -26,6 +26,11 @@ public class NotificationPresenter extends BasePresenter<NotificationListView> {
      * A null or empty value means there is no further page, and hideLoading then does nothing.
      */
     private String nextPage = "1";
+    /**
+     * The page whose request is on its way. A pull to refresh re-arms endless scrolling on the
+     * emptied list, which would otherwise ask for the same page again and show it twice.
+     */
+    private String requestedPage;
 
     private APIService apiService;
     private DataManager dataManager;
@@ -65,7 +70,8 @@ public class NotificationPresenter extends BasePresenter<NotificationListView> {
 
         // After handleResult stores a null or empty next value, later calls, including
         // scroll-triggered ones, request nothing.
-        if (nextPage != null && !nextPage.equals("")) {
+        if (nextPage != null && !nextPage.equals("") && !nextPage.equals(requestedPage)) {
+            requestedPage = nextPage;
             checkViewBind();
             getIView().setHasMore(false);
             getIView().showLoading();
@@ -90,12 +96,14 @@ public class NotificationPresenter extends BasePresenter<NotificationListView> {
                             // nextPage is left unchanged on error, so the next call requests the
                             // same page again.
                             Log.e("NotiListPresenter", "error : " + e.getMessage());
+                            requestedPage = null;
                             getIView().hideRefreshing();
                             getIView().hideLoading();
                         }
 
                         @Override
                         public void onComplete() {
+                            requestedPage = null;
                             getIView().hideRefreshing();
                             getIView().hideLoading();
                         }
