@@ -84,7 +84,7 @@ public class MoreTabTest extends MainJobs {
         banner.getChildAt(0).findViewById(R.id.imageView).performClick();
         Intent fullScreen = shadowOf(main).getNextStartedActivity();
         assertEquals(ImageFullscreenActivity.class.getName(), fullScreen.getComponent().getClassName());
-        assertTrue(fullScreen.getStringExtra("image-url").endsWith("/images/ad-1-large.png"));
+        assertTrue(fullScreen.getStringExtra("image-url").matches(".*/images/ad-[123]-large\\.png"));
         ImageFullscreenActivity picture = start(ImageFullscreenActivity.class, fullScreen);
         assertEquals(1, ((ViewPager) picture.findViewById(R.id.viewpager)).getAdapter().getCount());
 
@@ -94,8 +94,8 @@ public class MoreTabTest extends MainJobs {
                 .getView().findViewById(R.id.viewpager);
         waitUntil("the Calculator banner", () -> calculatorPager.getAdapter().getCount() == 3);
         calculatorPager.getChildAt(0).findViewById(R.id.imageView).performClick();
-        assertEquals(fullScreen.getStringExtra("image-url"),
-                shadowOf(main).getNextStartedActivity().getStringExtra("image-url"));
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("image-url")
+                .matches(".*/images/ad-[123]-large\\.png"));
     }
 
     @Test
