@@ -543,12 +543,12 @@ public class Store {
                 "created", n.created, "unread", read == null || !read.contains(n.id));
     }
 
-    /** CartAddressItem. */
+    /** CartAddressItem; the tax fields of an address without receipt are blank, as the rows show them. */
     JsonObject address(Seed.Address a) {
         return obj("id", a.id, "contact_name", a.contactName, "phone", a.phone, "post_code", a.postCode,
                 "address", a.address, "is_require_receipt", a.isRequireReceipt,
-                "taxpayer_identification_no", a.taxpayerIdentificationNo, "business_name", a.businessName,
-                "address_tax_invoice", a.addressTaxInvoice, "is_default", a.isDefault);
+                "taxpayer_identification_no", nz(a.taxpayerIdentificationNo), "business_name", nz(a.businessName),
+                "address_tax_invoice", nz(a.addressTaxInvoice), "is_default", a.isDefault);
     }
 
     JsonObject card(Seed.Card c) {
