@@ -119,11 +119,15 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Orde
     }
 
     /**
-     * The order argument is not passed on; the cart opens with only the come-from-order-list flag.
+     * A row's order goes on as "current-order", so the cart opens at that order's payment step; the
+     * cart icon passes null and opens the cart with only the come-from-order-list flag.
      */
     public void openCart(OrderModel order){
         Intent cartIntent = new Intent(this, CartActivity.class);
         cartIntent.putExtra("tag-come-from-order-list", true);
+        if (order != null) {
+            cartIntent.putExtra("current-order", order.getOrderForCartFlow());
+        }
         startActivity(cartIntent);
     }
 
