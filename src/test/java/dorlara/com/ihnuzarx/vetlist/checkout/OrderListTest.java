@@ -1,8 +1,6 @@
 package dorlara.com.ihnuzarx.vetlist.checkout;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
