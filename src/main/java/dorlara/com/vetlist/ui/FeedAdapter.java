@@ -258,6 +258,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
         holder.pager.setAdapter(adapter);
+        // A recycled row is bound while off the window: setAdapter then adds no page and asks
+        // for no layout, so the pager would stay empty and 0 high.
+        holder.pager.requestLayout();
     }
 
     /**
@@ -288,6 +291,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
         holder.pager.setAdapter(adapter);
+        holder.pager.requestLayout();
     }
 
     private void bindShopSetList(HeaderPagerThirdViewHolder holder, ShopSetListItem item) {
@@ -300,6 +304,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
         holder.pager.setAdapter(new ShopSetPagerAdapter(item.getShopSetItemList()));
+        holder.pager.requestLayout();
     }
 
     private void bindShopSet(SetViewHolder holder, final ShopSetItem item) {

@@ -93,6 +93,7 @@ public class ShopSetListActivity extends BaseActivity
         adapter.setItems(feedItems);
         recyclerView.setAdapter(adapter);
         adapter.setShopSetItemClickListener(this);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     private void setupSwipeRefresh() {

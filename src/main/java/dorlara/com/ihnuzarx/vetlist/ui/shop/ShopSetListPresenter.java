@@ -30,6 +30,8 @@ public class ShopSetListPresenter extends BasePresenter<ShopSetListView> {
 	}
 
 	public void loadNextPage() {
+		// A null or empty page means the last page was reached.
+		if (nextPage == null || nextPage.equals("")) return;
 		checkViewBind();
 
 		getIView().setRefreshing(false);
