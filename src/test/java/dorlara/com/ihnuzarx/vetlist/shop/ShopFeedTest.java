@@ -26,6 +26,7 @@ public class ShopFeedTest extends ShopHarness {
 
     @Test
     public void shopTabShowsSetsCompaniesAdsAndProductRowsThatLeadOn() {
+        signIn("vet@example.com", "vetpass1");
         MainActivity main = openShop();
         assertTrue(main.findViewById(R.id.action_shop_cart).isShown());
 

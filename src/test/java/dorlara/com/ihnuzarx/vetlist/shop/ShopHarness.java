@@ -1,9 +1,12 @@
 package dorlara.com.ihnuzarx.vetlist.shop;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,9 +40,8 @@ public abstract class ShopHarness extends AppHarness {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
-    /** Signs in as the seed vet, opens the main screen and its Product tab (the shop comes first). */
+    /** Opens the main screen and its Product tab, where a vet's shop comes first. */
     protected static MainActivity openShop() {
-        signIn("vet@example.com", "vetpass1");
         MainActivity main = start(MainActivity.class, new Intent());
         main.findViewById(R.id.action_product).performClick();
         waitUntil("the shop feed", () -> find(main, "Our Recommend") != null
@@ -141,6 +143,7 @@ public abstract class ShopHarness extends AppHarness {
 
     protected static void tapDialogButton(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the click on through its handler
     }
 
     private static void collect(View view, List<TextView> views) {

@@ -31,6 +31,7 @@ public class ShopSetsTest extends ShopHarness {
     @Test
     public void moreListsEverySetOnceAndASetShowsItsOwnProducts() throws Exception {
         addShopSets(8); // 12 sets: two pages of 10
+        signIn("vet@example.com", "vetpass1");
         MainActivity main = openShop();
         tap(row(main, "Shop by Categories"), "More");
         ShopSetListActivity sets = next(main, ShopSetListActivity.class);
