@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,10 +36,21 @@ import dorlara.com.ihnuzarx.vetlist.ui.shop.ProductShopReadActivity;
 @Config(qualifiers = "w411dp-h3000dp")
 public abstract class ShopHarness extends AppHarness {
 
-    static {
-        // Spinners tell their listener of a selection when laid out, as on a device, not at once
-        // inside setSelection (Robolectric's default, which reads an item of a list being refilled).
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    private static final String REAL_SPINNER_SELECTION = "robolectric.useRealSpinnerSelection";
+
+    /**
+     * Spinners tell their listener of a selection when laid out, as on a device, not at once inside
+     * setSelection (Robolectric's default: the shop's filter sheet would read an item of a list it
+     * is refilling).
+     */
+    @Before
+    public void useRealSpinnerSelection() {
+        System.setProperty(REAL_SPINNER_SELECTION, "true");
+    }
+
+    @After
+    public void restoreSpinnerSelection() {
+        System.clearProperty(REAL_SPINNER_SELECTION);
     }
 
     /** Opens the main screen and its Product tab, where a vet's shop comes first. */
