@@ -30,10 +30,11 @@ public class ShopFeedTest extends ShopHarness {
         MainActivity main = openShop();
         assertTrue(main.findViewById(R.id.action_shop_cart).isShown());
 
-        assertTrue(texts(row(main, "Shop by Categories")).containsAll(
+        RecyclerView feed = (RecyclerView) row(main, "Shop by Categories").getParent();
+        assertEquals(3, pages(feed.getChildAt(0)));
+        assertTrue(texts(row(feed, "Shop by Categories")).containsAll(
                 asList("Antibiotics & Pain", "Parasite Control", "Nutrition", "Clinic Supplies")));
-        assertEquals(5, pages(row(main, "Companies")));
-        assertEquals(3, pages(((RecyclerView) row(main, "Companies").getParent()).getChildAt(0)));
+        assertEquals(5, pages(row(feed, "Companies")));
         assertTrue(texts(row(main, "Hot Product")).containsAll(asList("Amoxivet 250 mg tablets", "Fenbenda oral paste")));
         assertTrue(texts(row(main, "New Product")).contains("Digital pet thermometer"));
         assertTrue(texts(row(main, "Our Recommend")).contains("Spay surgical instrument set"));

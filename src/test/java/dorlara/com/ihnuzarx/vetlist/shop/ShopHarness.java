@@ -127,7 +127,11 @@ public abstract class ShopHarness extends AppHarness {
 
     /** The list row (a child of a RecyclerView) that shows this text. */
     protected static View row(Activity activity, String text) {
-        View view = find(activity, text);
+        return row(activity.getWindow().getDecorView(), text);
+    }
+
+    protected static View row(View root, String text) {
+        View view = find(root, text);
         while (view != null && !(view.getParent() instanceof RecyclerView)) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
