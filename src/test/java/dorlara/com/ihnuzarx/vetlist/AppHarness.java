@@ -67,25 +67,29 @@ public abstract class AppHarness {
         return user;
     }
 
-    /** Runs the main looper (and its clock) until the condition holds, for up to ten seconds. */
+    /**
+     * Runs the main looper (and its clock) until the condition holds, for up to ten seconds. A
+     * condition that throws (a row not bound yet) counts as not holding.
+     */
     protected static void waitUntil(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
-        try {
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Throwable last = null;
+        while (System.currentTimeMillis() <= end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("timed out waiting for " + what);
-                }
-                Thread.sleep(20);
+            } catch (Exception | AssertionError e) {
+                last = e;
             }
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new AssertionError("failed waiting for " + what, e);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError("interrupted waiting for " + what, e);
+            }
         }
+        throw new AssertionError("timed out waiting for " + what, last);
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -30,7 +30,8 @@ public class OrderListTest extends CheckoutHarness {
         signIn("vet@example.com", "vetpass1");
         ActivityController<OrderListActivity> controller =
                 Robolectric.buildActivity(OrderListActivity.class, new Intent()).setup();
-        waitUntil("the orders", () -> text(controller.get(), "Order ID:  1005") != null);
+        waitUntil("the orders", () -> text(controller.get(), "Order ID:  1005") != null
+                && text(controller.get(), "Order ID:  1004") != null && text(controller.get(), "Order ID:  1001") != null);
         return controller;
     }
 
