@@ -493,6 +493,7 @@ public class ProductListFragment extends ProductFilterFragment implements
     @Override
     public void updateCategoryNames(List<ProductCompanyItem> items) {
         companyListItem.replaceList(items);
+        adapter.notifyDataSetChanged();
     }
 
     /**
