@@ -87,13 +87,13 @@ public class ProductFilterFragment extends android.support.v4.app.Fragment {
         foodButton.setOnClickListener(productTypeClickListener);
         toolButton.setOnClickListener(productTypeClickListener);
 
-        // This also fires when a button is unchecked, so the button passed in may no longer be
-        // checked. In that case the type resets to 0.
+        // This also fires when a button is unchecked or the group is cleared (id -1, no button),
+        // so the button passed in may no longer be checked. In that case the type resets to 0.
         segmentedGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
                 RadioButton checkedButton = view.findViewById(id);
-                if (checkedButton.isChecked()) {
+                if (checkedButton != null && checkedButton.isChecked()) {
                     // The type comes from the lowercased label: "drug" gives 1, "tool" gives 2 and
                     // "food" gives 3. Any other label, such as a translated one, gives 0.
                     switch (checkedButton.getText().toString().toLowerCase()) {
@@ -130,7 +130,7 @@ public class ProductFilterFragment extends android.support.v4.app.Fragment {
         @Override
         public void onClick(View view) {
             // A RadioButton has already checked itself when onClick runs, so checked is true here
-            // and setChecked(!checked) clears a repeated choice. Taps alone could never return the
+            // and clearing the group undoes a repeated choice. Taps alone could never return the
             // group to no type.
             if (view instanceof RadioButton) {
                 boolean checked = ((RadioButton) view).isChecked();
@@ -142,7 +142,7 @@ public class ProductFilterFragment extends android.support.v4.app.Fragment {
                     selectedRadioButton = (RadioButton) view;
                     selectedRadioButton.setChecked(true);
                 } else if (id == selectedRadioButton.getId()) {
-                    selectedRadioButton.setChecked(!checked);
+                    ((RadioGroup) selectedRadioButton.getParent()).clearCheck();
                     selectedRadioButton = null;
                 }
             }
@@ -329,7 +329,8 @@ public class ProductFilterFragment extends android.support.v4.app.Fragment {
      */
     public void resetFilters() {
         if (selectedRadioButton != null) {
-            selectedRadioButton.setChecked(false);
+            ((RadioGroup) selectedRadioButton.getParent()).clearCheck();
+            selectedRadioButton = null;
         }
         categorySpinner.setSelection(0);
         subCategorySpinner.setSelection(0);
