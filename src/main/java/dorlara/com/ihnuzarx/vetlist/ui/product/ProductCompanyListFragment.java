@@ -76,6 +76,7 @@ public class ProductCompanyListFragment extends Fragment implements FeedAdapter.
         adapter.setItems(items);
         recyclerView.setAdapter(adapter);
         adapter.setProductCompanyPositionListener(this);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     private void setupSwipeRefresh() {
