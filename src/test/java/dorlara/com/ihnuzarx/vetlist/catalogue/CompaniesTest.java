@@ -34,11 +34,16 @@ import dorlara.com.ihnuzarx.vetlist.ui.product.ProductSearchActivity;
 @Config(qualifiers = "w400dp-h1200dp")
 public class CompaniesTest extends CatalogueHarness {
 
+    /** On a short screen the five companies overflow it, so the user scrolls to reach the last. */
     @Test
+    @Config(qualifiers = "w400dp-h300dp")
     public void companiesListOpensACompanyPageWithItsContactsAndProducts() {
         MainActivity main = openProductTab("std@example.com", "stdpass1");
         View info = fragment(main, ProductListFragment.class).getView();
-        waitUntil("the company strip", () -> texts(info).contains("Companies"));
+        RecyclerView catalogue = info.findViewById(R.id.recyclerView);
+        waitUntil("the company strip", () -> rows(catalogue).contains("Companies | More"));
+        catalogue.scrollToPosition(rows(catalogue).indexOf("Companies | More"));
+        idle(100);
         clickText(info, "More");
 
         ProductCompanyListActivity companies = next(main, ProductCompanyListActivity.class);
