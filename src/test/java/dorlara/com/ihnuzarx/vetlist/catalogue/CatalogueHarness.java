@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +28,18 @@ import dorlara.com.ihnuzarx.vetlist.ui.mainscreen.MainActivity;
 /** What the catalogue tests share besides AppHarness. */
 abstract class CatalogueHarness extends AppHarness {
 
-    static {
-        // Robolectric's spinner calls onItemSelected at once on every setSelection, even on an
-        // adapter whose list was just emptied; a device reports a changed selection on layout.
+    /**
+     * Robolectric's spinner calls onItemSelected at once on every setSelection, even on an
+     * adapter whose list was just emptied; a device reports a changed selection on layout.
+     */
+    @Before
+    public void realSpinnerSelection() {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void plainSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** Signs in and opens the Product tab of the main screen. */
