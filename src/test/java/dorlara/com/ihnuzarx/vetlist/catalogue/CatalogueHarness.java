@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,6 +41,12 @@ abstract class CatalogueHarness extends AppHarness {
     @After
     public void plainSpinnerSelection() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    /** The screen size these tests choose would otherwise stay for the tests run after them. */
+    @After
+    public void defaultScreen() {
+        RuntimeEnvironment.setQualifiers("w320dp-h470dp");
     }
 
     /** Signs in and opens the Product tab of the main screen. */
