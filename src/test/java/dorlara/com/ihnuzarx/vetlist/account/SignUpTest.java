@@ -68,7 +68,8 @@ public class SignUpTest extends AppHarness {
     public void aStudentFromAnotherCountryNamesTheirUniversity() {
         SignUpActivity signUp = start(SignUpActivity.class, new Intent());
         AppCompatSpinner countries = signUp.findViewById(R.id.countrySpinner);
-        waitUntil("countries", () -> countries.getCount() > 0);
+        AppCompatSpinner universities = signUp.findViewById(R.id.universitySpinner);
+        waitUntil("countries and universities", () -> countries.getCount() > 0 && universities.getCount() > 0);
 
         signUp.findViewById(R.id.studentRadioButton).performClick();
         countries.setSelection(indexOf(countries, "Japan"));
