@@ -54,6 +54,7 @@ public class DrugReadActivity extends BaseActivity implements TabLayout.OnTabSel
     private Toolbar toolbar;
     private int drugId;
     private Menu optionsMenu;
+    private int commentCount;
     private String drugName;
 
     private void setupProgressLayout() {
@@ -270,9 +271,10 @@ public class DrugReadActivity extends BaseActivity implements TabLayout.OnTabSel
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_drug_read, menu);
-        // Kept for showCommentCount, which needs the menu to exist. Before this point optionsMenu
-        // is null.
+        // Kept for showCommentCount, which needs the menu to exist. A count that came before the
+        // menu is shown now.
         optionsMenu = menu;
+        showCommentCount(commentCount);
         return true;
     }
 
@@ -297,6 +299,10 @@ public class DrugReadActivity extends BaseActivity implements TabLayout.OnTabSel
 
     @Override
     public void showCommentCount(int count) {
+        commentCount = count;
+        if (optionsMenu == null) {
+            return;
+        }
         final MenuItem item = optionsMenu.findItem(R.id.action_comment);
         // The item uses a custom action view whose clicks do not reach onOptionsItemSelected, so
         // the listener below forwards them.
