@@ -93,8 +93,10 @@ public class DoseCommentActivity extends BaseActivity implements DoseCommentView
             @Override
             public void onRefresh() {
                 // Clears before reloading. Otherwise the first page that setDrugId fetches would
-                // be appended after the comments already shown.
+                // be appended after the comments already shown. The scroll listener starts over
+                // too, or it waits for more rows than the first page has and never pages again.
                 comments.clear();
+                endlessScrollListener.reset();
                 Log.e("DoseCommentActivity" , "item onrefresh size : " + comments.size());
                 presenter.setDrugId(drugId);
             }
