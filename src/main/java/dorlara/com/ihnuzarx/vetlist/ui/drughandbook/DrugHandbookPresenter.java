@@ -309,6 +309,7 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
                                         List<BaseFeedItem> baseFeedItemList = groupItems(sectionCache, filteredDrugs);
                                         showItems(baseFeedItemList);
                                     } else {
+                                        filteredDrugs.clear();
                                         filterDrugs(serviceDrugListResult.getDrugFeedItemList());
                                     }
 
