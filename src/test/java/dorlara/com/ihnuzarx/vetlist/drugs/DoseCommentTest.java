@@ -1,8 +1,6 @@
 package dorlara.com.ihnuzarx.vetlist.drugs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -21,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import dorlara.com.ihnuzarx.vetlist.R;
 import dorlara.com.ihnuzarx.vetlist.ui.drughandbook.drugread.DoseCommentActivity;
@@ -48,8 +49,8 @@ public class DoseCommentTest extends DrugsHarness {
     }
 
     /** The comment texts of the rows on screen, top down. */
-    static java.util.List<String> shown(DoseCommentActivity comments) {
-        java.util.List<String> out = new java.util.ArrayList<>();
+    static List<String> shown(DoseCommentActivity comments) {
+        List<String> out = new ArrayList<>();
         RecyclerView list = list(comments);
         for (int i = 0; i < list.getChildCount(); i++) {
             out.add(((TextView) list.getChildAt(i).findViewById(R.id.commentTextView)).getText().toString());
@@ -89,12 +90,15 @@ public class DoseCommentTest extends DrugsHarness {
         waitUntil("the comment gone", () -> !shown(comments).contains("I use 20 mg/kg for skin infections."));
         assertEquals(12, list(comments).getAdapter().getItemCount());
 
-        // pulling down reloads from the first page, as the server now has it
+        // pulling down reloads from the first page, as the server now has it, and pages on again
         pullToRefresh(comments);
         waitUntil("the list reloaded", () -> list(comments).getAdapter().getItemCount() >= 10);
         list(comments).scrollBy(0, 5000);
         waitUntil("the second page", () -> list(comments).getAdapter().getItemCount() == 12);
-        assertFalse(texts(list(comments)).contains("I use 20 mg/kg for skin infections."));
+        list(comments).scrollBy(0, 5000);
+        waitUntil("the end of the list", () -> shown(comments).contains("Half dose for kittens."));
+        assertEquals(Arrays.asList("Bioavailability is good orally.", "Thanks for the update!", "Half dose for kittens."),
+                shown(comments).subList(shown(comments).size() - 3, shown(comments).size()));
     }
 
     @Test

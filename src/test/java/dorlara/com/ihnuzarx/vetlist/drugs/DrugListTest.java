@@ -2,7 +2,6 @@ package dorlara.com.ihnuzarx.vetlist.drugs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Spinner;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +34,9 @@ import dorlara.com.ihnuzarx.vetlist.ui.mainscreen.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class DrugListTest extends DrugsHarness {
+    static final List<String> ALL = Arrays.asList("[ad]", "A", "Amoxicillin", "C", "Carprofen", "D", "Dexmedetomidine",
+            "E", "Enrofloxacin", "F", "Fenbendazole", "I", "Insulin glargine", "Ivermectin", "M", "Maropitant", "Meloxicam",
+            "P", "Phenobarbital", "Pimobendan");
     static final List<String> ALL_WITH_IVERMECTIN_STARRED = Arrays.asList("[ad]", "*", "Ivermectin", "A", "Amoxicillin",
             "C", "Carprofen", "D", "Dexmedetomidine", "E", "Enrofloxacin", "F", "Fenbendazole", "I", "Insulin glargine",
             "M", "Maropitant", "Meloxicam", "P", "Phenobarbital", "Pimobendan");
@@ -67,7 +69,7 @@ public class DrugListTest extends DrugsHarness {
                 "I", "Insulin glargine", "M", "Maropitant", "Meloxicam", "P", "Phenobarbital"), rows(main));
 
         search.setText("");
-        waitUntil("all drugs back", () -> rows(main).size() == 20);
+        waitUntil("all drugs back", () -> rows(main).equals(ALL));
     }
 
     @Test
@@ -78,26 +80,24 @@ public class DrugListTest extends DrugsHarness {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         Spinner therapeutic = (Spinner) sheet.findViewById(R.id.therapeuticSpinner);
-        Spinner major = (Spinner) sheet.findViewById(R.id.majorSpinner);
         Spinner pet = (Spinner) sheet.findViewById(R.id.petSpinner);
         waitUntil("the classes and animals", () -> therapeutic.getCount() > 1 && pet.getCount() > 1);
-        System.out.println("SPIN " + items(therapeutic) + items(major) + items(pet));
+        assertEquals(Arrays.asList("All Therapeutic Class", "Antibiotics", "Anticonvulsants", "Antiemetics",
+                "Antiparasitics", "Cardiovascular drugs", "Hormones", "NSAIDs", "Sedatives and analgesics"), items(therapeutic));
+        assertEquals(Arrays.asList("All Animal Type", "Dogs", "Cats", "Pocket pets", "Fish", "Reptiles", "Ruminant",
+                "Horses", "Avian", "Swine"), items(pet));
         View search = sheet.findViewById(R.id.searchFilterTextView);
-        View clear = sheet.findViewById(R.id.clearFilterTextView);
-        System.out.println("VIS " + search.getVisibility() + " " + clear.getVisibility());
+        assertEquals(View.INVISIBLE, search.getVisibility());
 
-        therapeutic.setSelection(items(therapeutic).indexOf("NSAIDs"));
-        waitUntil("NSAIDs indications", () -> major.getCount() == 3);
-        System.out.println("SPIN " + items(major));
-        assertEquals(View.VISIBLE, search.getVisibility());
+        choose(therapeutic, "NSAIDs");
         search.performClick();
-        waitUntil("the filtered list", () -> !rows(main).contains("Amoxicillin"));
-        System.out.println("ROWS " + rows(main) + " " + sheet.isShowing());
+        waitUntil("the NSAIDs", () -> rows(main).equals(Arrays.asList("[ad]", "C", "Carprofen", "M", "Meloxicam")));
+        assertFalse(sheet.isShowing());
         assertEquals(R.drawable.ic_tint_drug_filter_active, shadowOf(filterButton.getDrawable()).getCreatedFromResId());
 
         filterButton.performClick();
-        clear.performClick();
-        waitUntil("all drugs back", () -> rows(main).size() == 20);
+        sheet.findViewById(R.id.clearFilterTextView).performClick();
+        waitUntil("all drugs back", () -> rows(main).equals(ALL));
         assertEquals(R.drawable.ic_tint_drug_filter, shadowOf(filterButton.getDrawable()).getCreatedFromResId());
     }
 
@@ -168,7 +168,7 @@ public class DrugListTest extends DrugsHarness {
         // Clear drops every filter: the whole list, the first entries, all indications, no Search or Clear
         main.findViewById(R.id.doseFilterButton).performClick();
         sheet.findViewById(R.id.clearFilterTextView).performClick();
-        waitUntil("all drugs back", () -> rows(main).size() == 20);
+        waitUntil("all drugs back", () -> rows(main).equals(ALL));
         assertFalse(sheet.isShowing());
         main.findViewById(R.id.doseFilterButton).performClick();
         waitUntil("the sheet", () -> sheet.isShowing());

@@ -2,6 +2,7 @@ package dorlara.com.ihnuzarx.vetlist.drugs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public class DrugReadTest extends DrugsHarness {
                 return fragment.getView();
             }
         }
-        throw new AssertionError("no " + type.getSimpleName() + " page");
+        return null;
     }
 
     @Test
@@ -63,14 +64,15 @@ public class DrugReadTest extends DrugsHarness {
         assertEquals(3, tabs.getTabCount());
         assertEquals(Arrays.asList("Dose", "Product", "Detail"), Arrays.asList(String.valueOf(tabs.getTabAt(0).getText()),
                 String.valueOf(tabs.getTabAt(1).getText()), String.valueOf(tabs.getTabAt(2).getText())));
-        TextView badge = (TextView) drug.findViewById(R.id.badge);
-        assertEquals("12", badge.getText().toString());
+        waitUntil("the comment count", () -> drug.findViewById(R.id.badge) != null
+                && "12".equals(((TextView) drug.findViewById(R.id.badge)).getText().toString()));
+        assertTrue(drug.findViewById(R.id.badge).isShown());
 
         // four doses, the advertisement pager third
         RecyclerView doses = (RecyclerView) page(drug, DrugReadFragment.class);
         assertEquals(5, doses.getChildCount());
         assertEquals(Arrays.asList("Dogs", "Skin and soft tissue infections"), texts(doses.getChildAt(0)).subList(0, 2));
-        assertTrue(texts(doses.getChildAt(2)).isEmpty());
+        assertNotNull(doses.getChildAt(2).findViewById(R.id.viewpager));
         assertEquals(Arrays.asList("Horses", "Respiratory infections"), texts(doses.getChildAt(4)).subList(0, 2));
 
         tabs.getTabAt(2).select();
@@ -80,6 +82,7 @@ public class DrugReadTest extends DrugsHarness {
         assertEquals(14, texts(page(drug, DetailFragment.class)).size());
 
         tabs.getTabAt(1).select();
+        waitUntil("the product page", () -> page(drug, ProductListFragment.class) != null);
         RecyclerView products = (RecyclerView) page(drug, ProductListFragment.class).findViewById(R.id.recyclerView);
         assertEquals("Amoxivet 250 mg tablets", texts(products.getChildAt(0)).get(0));
         products.getChildAt(0).performClick();
