@@ -258,9 +258,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
         holder.pager.setAdapter(adapter);
-        // A recycled row is bound while off the window: setAdapter then adds no page and asks
-        // for no layout, so the pager would stay empty and 0 high.
-        holder.pager.requestLayout();
+        layOutAgainOnceFilled(holder.pager);
     }
 
     /**
@@ -268,6 +266,24 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void bindProductTypes(PlainPagerViewHolder holder, ProductTypeListItem item) {
         holder.pager.setAdapter(new ProductTypePagerAdapter(item.getList()));
+        layOutAgainOnceFilled(holder.pager);
+    }
+
+    /**
+     * A row bound off the window gets its pager's pages only in the measure that sizes the row,
+     * where a WrapContentViewPager finds no page to take its height from and stays 0 high. This
+     * asks for that measure, and for one more after the layout that has the pages.
+     */
+    private static void layOutAgainOnceFilled(final ViewGroup pager) {
+        pager.requestLayout();
+        pager.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int l, int t, int r, int b, int oldL, int oldT, int oldR, int oldB) {
+                if (pager.getChildCount() == 0) return;
+                pager.removeOnLayoutChangeListener(this);
+                pager.post(pager::requestLayout);
+            }
+        });
     }
 
     /**

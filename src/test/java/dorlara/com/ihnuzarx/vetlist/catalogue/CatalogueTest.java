@@ -43,10 +43,7 @@ public class CatalogueTest extends CatalogueHarness {
         View info = fragment(main, ProductListFragment.class).getView();
         RecyclerView list = info.findViewById(R.id.recyclerView);
         waitUntil("the first page", () -> rows(list).contains("Melox-Vet oral suspension 1.5 mg/ml"));
-        waitUntil("the company strip", () -> {
-            layOutPagers(list);
-            return texts(info).contains("4 products");
-        });
+        waitUntil("the company strip", () -> withText(info, "4 products").getHeight() > 0);
         List<String> shown = texts(info);
         assertEquals(Arrays.asList("DRUG", "FOOD", "TOOL", "Companies", "More"), shown.subList(shown.indexOf("DRUG"), shown.indexOf("More") + 1));
         assertEquals(Arrays.asList("A-Z", "A", "Adult Daily dry food for dogs 15 kg", "Amoxivet 250 mg tablets", "C"),
@@ -82,5 +79,8 @@ public class CatalogueTest extends CatalogueHarness {
         List<String> shown = texts(info);
         assertEquals(Arrays.asList("FOOD", "TOOL", "Companies"), shown.subList(shown.indexOf("FOOD"), shown.indexOf("FOOD") + 3));
         assertFalse(shown.contains("DRUG"));
+        // No layout is asked for here: the app's own passes must give the tiles and logos height.
+        waitUntil("the tiles and the company logos laid out", () ->
+                withText(info, "FOOD").getHeight() > 0 && withText(info, "4 products").getHeight() > 0);
     }
 }

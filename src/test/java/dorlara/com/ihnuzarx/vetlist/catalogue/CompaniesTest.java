@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -42,7 +43,8 @@ public class CompaniesTest extends CatalogueHarness {
         View info = fragment(main, ProductListFragment.class).getView();
         RecyclerView catalogue = info.findViewById(R.id.recyclerView);
         waitUntil("the company strip", () -> rows(catalogue).contains("Companies | More"));
-        catalogue.scrollToPosition(rows(catalogue).indexOf("Companies | More"));
+        // To the strip's top: the tiles above it take their height as they come in.
+        ((LinearLayoutManager) catalogue.getLayoutManager()).scrollToPositionWithOffset(rows(catalogue).indexOf("Companies | More"), 0);
         idle(100);
         clickText(info, "More");
 

@@ -93,6 +93,7 @@ public class FilterTest extends CatalogueHarness {
 
         sheet.findViewById(R.id.productTypeFoodRadioButton).performClick();
         Spinner pets = sheet.findViewById(R.id.productPetSpinner);
+        waitUntil("the pet types", () -> pets.getAdapter().getCount() > 2);
         assertEquals("Cats", pets.getAdapter().getItem(2));
         pets.setSelection(2);
         idle(200);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -39,6 +40,7 @@ public class ProductShopPageTest extends ShopHarness {
 
         assertTrue(texts(page).containsAll(asList("Carpro-Tab 50 mg", "ราคา ฿980.00 /bottle", "มีอยู่ 25 ชิ้น",
                 "60 tablets", "Buy now")));
+        assertEquals(4.9f, ((RatingBar) page.findViewById(R.id.ratingBar)).getRating(), 0.001f);
         TextView badge = page.findViewById(R.id.badge);
         assertEquals("1", badge.getText().toString());
         ((View) badge.getParent()).performClick();
