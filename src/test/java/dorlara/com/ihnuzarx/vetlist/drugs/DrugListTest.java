@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -56,6 +60,29 @@ public class DrugListTest extends DrugsHarness {
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h640dp")
+    public void theLetterOfTheSectionInViewStaysOnTopWhileItsRowsScrollUnderIt() {
+        MainActivity main = openHandbook();
+        RecyclerView list = drugList(main);
+        list.scrollBy(0, row(main, "Amoxicillin").getTop() + 5);
+        assertEquals("Amoxicillin", rows(main).get(0));
+
+        // drawn as the window draws it, the last text, over the rows, is the section's letter
+        List<String> texts = new ArrayList<>();
+        list.draw(new Canvas() {
+            @Override public boolean getClipBounds(Rect bounds) {
+                bounds.set(0, 0, list.getWidth(), list.getHeight());
+                return true;
+            }
+
+            @Override public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                texts.add(text.subSequence(start, end).toString());
+            }
+        });
+        assertEquals("A", texts.get(texts.size() - 1));
     }
 
     @Test

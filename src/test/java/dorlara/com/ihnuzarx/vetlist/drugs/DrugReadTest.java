@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -94,6 +97,11 @@ public class DrugReadTest extends DrugsHarness {
     @Test
     public void theStarMarksTheDrugAndTheListPutsItUnderTheStarHeader() {
         MainActivity main = openHandbook();
+        // the filter sheet opened and closed without Search leaves the list as it was
+        main.findViewById(R.id.doseFilterButton).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        waitUntil("the classes", () -> ((Spinner) sheet.findViewById(R.id.therapeuticSpinner)).getCount() > 1);
+        sheet.cancel();
         DrugReadActivity drug = openDrug(main, "Carprofen");
         ToggleButton star = (ToggleButton) drug.findViewById(R.id.starToggleButton);
         assertFalse(star.isChecked());

@@ -5,6 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +17,17 @@ import dorlara.com.ihnuzarx.vetlist.ui.mainscreen.MainActivity;
 
 /** What the drug handbook tests share: the handbook tab opened by a signed-in vet, and its rows as shown. */
 abstract class DrugsHarness extends AppHarness {
+
+    /** Spinners report a selection when laid out, as on a device, not at once inside setSelection. */
+    @Before
+    public void realSpinnerSelection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void plainSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     /** Signs in vet@example.com and opens the main screen on its first tab, the drug list. */
     MainActivity openHandbook() {

@@ -259,8 +259,8 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
     }
 
     /**
-     * Updates the indication choices to those of the selected class. filteredDrugs is cleared but
-     * not refilled; the list is rebuilt by applyFilters.
+     * Updates the indication choices to those of the selected class; the list is rebuilt by
+     * applyFilters.
      */
     public void setTherapeuticFilter(String therapeutic) {
         this.therapeuticFilter = therapeutic;
@@ -269,7 +269,6 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
         List<MajorIndication> majorIndicationList = therapeuticClass.getMajorIndicationList();
         List<String> majorIndicationNameList = MajorIndicationManager.toStringList(majorIndicationList);
         getIView().showMajorIndications(majorIndicationNameList);
-        filteredDrugs.clear();
 
         updateFilterState();
 
@@ -352,7 +351,6 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
      */
     public void setMajorIndicationFilter(String majorIndication) {
         this.majorIndicationFilter = majorIndication;
-        filteredDrugs.clear();
         updateFilterState();
         updateEmptyView();
     }
@@ -433,7 +431,6 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
     public void setPetTypeFilter(String petType) {
         this.petTypeFilter = petType;
 
-        filteredDrugs.clear();
         updateFilterState();
         updateEmptyView();
     }
@@ -502,6 +499,7 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
         getIView().showMajorIndications(MajorIndicationManager.toStringList(therapeuticClasses.get(0).getMajorIndicationList()));
 
         getIView().hideFilterPanel();
+        filteredDrugs.clear();
         filterDrugs(allDrugs);
         getIView().hideList();
         getIView().showEmptyState();
