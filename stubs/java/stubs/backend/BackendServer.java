@@ -219,11 +219,6 @@ public class BackendServer {
     }
 
     private String page(Request r) {
-        if (r.path.equals("/")) {
-            return html("VetList backend stand-in", "<p>This server stands in for the app's backend. The API is under /api/.</p>"
-                    + "<ul><li><a href=\"/term/\">Terms and conditions</a></li><li><a href=\"/privacy/\">Privacy policy</a></li>"
-                    + "<li><a href=\"/forget-password/\">Forgot password</a></li></ul>");
-        }
         if (r.path.equals("/forget-password")) {
             if (r.method.equals("POST")) {
                 String email = r.optional("email");
@@ -238,7 +233,7 @@ public class BackendServer {
                     + "<button type=\"submit\">Send</button></form>");
         }
         if (r.path.equals("/term")) {
-            return html("Term and condition", "<p>These terms cover the use of the VetList application and its services.</p>"
+            return html("Term and condition", "<p>These terms cover the use of this application and its services.</p>"
                     + "<ol><li>Drug information is a reference for veterinarians and veterinary students; check doses before use.</li>"
                     + "<li>Shop orders must be paid within 48 hours, or they are cancelled.</li>"
                     + "<li>Comments must be respectful and may be removed.</li></ol>");

@@ -8,8 +8,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
+
+import co.omise.android.Client;
 
 public class ShopApi {
 
@@ -323,20 +324,22 @@ public class ShopApi {
     }
 
     /**
-     * Saves a card from an Omise token. The token carries no card details here, so the card is
-     * shown as a test Visa ending in 4242.
+     * Saves a card from an Omise token: the card that the token stands for, as the payment
+     * provider (the Omise stand-in) issued it. Any other token is refused.
      */
     private JsonElement addCard(Request r) {
         Seed.User user = store.requireUser(r);
         String token = r.required("card");
+        JsonObject card = Client.issuedCard(token);
+        if (card == null) throw new ApiError(400, "No card token " + token + " was issued.");
         Seed.Card c = new Seed.Card();
         c.id = "card_test_" + store.newId();
         c.user = user.id;
-        c.brand = "Visa";
-        c.lastDigits = "4242";
-        c.name = user.firstName + " " + user.lastName;
-        c.expirationMonth = 12;
-        c.expirationYear = Calendar.getInstance().get(Calendar.YEAR) + 3;
+        c.brand = card.get("brand").getAsString();
+        c.lastDigits = card.get("last_digits").getAsString();
+        c.name = card.get("name").getAsString();
+        c.expirationMonth = card.get("expiration_month").getAsInt();
+        c.expirationYear = card.get("expiration_year").getAsInt();
         c.created = store.now();
         store.data.cards.add(c);
         return Store.object(Store.obj("card", store.card(c), "token", token));

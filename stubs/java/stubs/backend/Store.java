@@ -539,7 +539,7 @@ public class Store {
     JsonObject notification(Seed.Notification n, Seed.User viewer) {
         Set<Integer> read = readNotifications.get(viewer.id);
         return obj("id", n.id, "message", n.message, "tag", n.tag, "category", n.category,
-                "object_id", n.objectId, "creator_image_url", image("vetlist-logo"),
+                "object_id", n.objectId, "creator_image_url", image("app-logo"),
                 "created", n.created, "unread", read == null || !read.contains(n.id));
     }
 
@@ -552,10 +552,9 @@ public class Store {
     }
 
     JsonObject card(Seed.Card c) {
-        return obj("object", "card", "id", c.id, "livemode", false, "country", "th", "city", "Bangkok",
-                "postal_code", "10330", "financing", "credit", "last_digits", c.lastDigits, "brand", c.brand,
+        return obj("id", c.id, "last_digits", c.lastDigits, "brand", c.brand,
                 "expiration_month", c.expirationMonth, "expiration_year", c.expirationYear, "name", c.name,
-                "security_code_check", true, "created", c.created);
+                "created", c.created);
     }
 
     JsonObject omiseUser(Seed.User u) {

@@ -7,18 +7,14 @@ import java.util.UUID;
 public class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
 
-    private final String id = UUID.randomUUID().toString().replace("-", "").substring(0, 11);
-    private final String token = id + ":local-" + UUID.randomUUID().toString().replace("-", "");
+    private final String token = UUID.randomUUID().toString().replace("-", "").substring(0, 11)
+            + ":local-" + UUID.randomUUID().toString().replace("-", "");
 
     public static synchronized FirebaseInstanceId getInstance() {
         if (instance == null) {
             instance = new FirebaseInstanceId();
         }
         return instance;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getToken() {

@@ -40,17 +40,11 @@ public class FirebaseMessagingService extends Service {
 
     private static RemoteMessage toMessage(Bundle extras) {
         Map<String, String> data = new HashMap<>();
-        String title = null;
-        String body = null;
         boolean hasNotification = false;
         if (extras != null) {
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
-                if (key.equals("gcm.notification.title")) {
-                    title = String.valueOf(value);
-                    hasNotification = true;
-                } else if (key.equals("gcm.notification.body")) {
-                    body = String.valueOf(value);
+                if (key.equals("gcm.notification.title") || key.equals("gcm.notification.body")) {
                     hasNotification = true;
                 } else if (!key.startsWith("google.") && !key.startsWith("gcm.")
                         && !key.equals("from") && !key.equals("collapse_key") && value != null) {
@@ -58,7 +52,7 @@ public class FirebaseMessagingService extends Service {
                 }
             }
         }
-        return new RemoteMessage(data, hasNotification ? new RemoteMessage.Notification(title, body) : null);
+        return new RemoteMessage(data, hasNotification ? new RemoteMessage.Notification() : null);
     }
 
     @Override

@@ -11,12 +11,9 @@ import java.util.Map;
 
 public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
-    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
-    public static final double DEFAULT_VALUE_FOR_DOUBLE = 0D;
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
     public static final int LAST_FETCH_STATUS_SUCCESS = -1;
     public static final int LAST_FETCH_STATUS_NO_FETCH_YET = 0;
-    public static final int LAST_FETCH_STATUS_FAILURE = 1;
 
     private static FirebaseRemoteConfig instance;
     /** What the (absent) server holds; set by tests through setRemoteValues. */
@@ -71,11 +68,7 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized FirebaseRemoteConfigInfo getInfo() {
-        return new FirebaseRemoteConfigInfo(settings, fetchTimeMillis, lastFetchStatus);
-    }
-
-    public Task<Void> fetch() {
-        return fetch(43200L);
+        return new FirebaseRemoteConfigInfo(settings);
     }
 
     /** Fetches unless the last successful fetch is younger than cacheExpirationSeconds. */
@@ -130,23 +123,5 @@ public class FirebaseRemoteConfig {
         String s = v.trim().toLowerCase();
         return s.equals("1") || s.equals("true") || s.equals("t") || s.equals("yes")
                 || s.equals("y") || s.equals("on");
-    }
-
-    public long getLong(String key) {
-        String v = value(key);
-        try {
-            return v != null ? Long.parseLong(v.trim()) : DEFAULT_VALUE_FOR_LONG;
-        } catch (NumberFormatException e) {
-            return DEFAULT_VALUE_FOR_LONG;
-        }
-    }
-
-    public double getDouble(String key) {
-        String v = value(key);
-        try {
-            return v != null ? Double.parseDouble(v.trim()) : DEFAULT_VALUE_FOR_DOUBLE;
-        } catch (NumberFormatException e) {
-            return DEFAULT_VALUE_FOR_DOUBLE;
-        }
     }
 }

@@ -2,7 +2,7 @@
 // the value in an EditText (id R.id.display of the app, looked up by name) and a "+" button. The
 // buttons step the value by one within [min, max]; a typed value is taken on the keyboard's done
 // action or when the field loses focus. setValue does not call the listener; user changes do.
-// Defaults: min 0, max 999999, value 1.
+// Limits: min 0, max 999999; the first value is 1.
 package com.travijuu.numberpicker.library;
 
 import android.content.Context;
@@ -21,8 +21,8 @@ import com.travijuu.numberpicker.library.Enums.ActionEnum;
 import com.travijuu.numberpicker.library.Interface.ValueChangedListener;
 
 public class NumberPicker extends LinearLayout {
-    private int minValue = 0;
-    private int maxValue = 999999;
+    private final int minValue = 0;
+    private final int maxValue = 999999;
     private int currentValue = 1;
     private ValueChangedListener valueChangedListener;
     private EditText displayEditText;
@@ -135,14 +135,6 @@ public class NumberPicker extends LinearLayout {
 
     public int getValue() {
         return currentValue;
-    }
-
-    public void setMin(int min) {
-        this.minValue = min;
-    }
-
-    public void setMax(int max) {
-        this.maxValue = max;
     }
 
     public void setValueChangedListener(ValueChangedListener valueChangedListener) {

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.tasks.TaskCompletionSource (play-services-tasks): makes a
-// Task and completes it once, with a result or an exception. Listeners run on the main thread,
-// also when they are added after completion.
+// Task and completes it once, with a result. Listeners run on the main thread, also when they are
+// added after completion.
 package com.google.android.gms.tasks;
 
 import android.os.Handler;
@@ -19,26 +19,18 @@ public class TaskCompletionSource<TResult> {
     }
 
     public void setResult(TResult result) {
-        task.complete(result, null);
-    }
-
-    public void setException(Exception e) {
-        task.complete(null, e);
+        task.complete();
     }
 
     private class SourceTask extends Task<TResult> {
         private final List<OnCompleteListener<TResult>> listeners = new ArrayList<>();
         private boolean complete;
-        private TResult result;
-        private Exception exception;
 
-        synchronized void complete(TResult value, Exception e) {
+        synchronized void complete() {
             if (complete) {
                 throw new IllegalStateException("Task is already complete");
             }
             complete = true;
-            result = value;
-            exception = e;
             for (OnCompleteListener<TResult> listener : listeners) {
                 dispatch(listener);
             }
@@ -55,29 +47,8 @@ public class TaskCompletionSource<TResult> {
         }
 
         @Override
-        public synchronized boolean isComplete() {
-            return complete;
-        }
-
-        @Override
         public synchronized boolean isSuccessful() {
-            return complete && exception == null;
-        }
-
-        @Override
-        public synchronized TResult getResult() {
-            if (!complete) {
-                throw new IllegalStateException("Task is not yet complete");
-            }
-            if (exception != null) {
-                throw new RuntimeExecutionException(exception);
-            }
-            return result;
-        }
-
-        @Override
-        public synchronized Exception getException() {
-            return exception;
+            return complete;
         }
 
         @Override

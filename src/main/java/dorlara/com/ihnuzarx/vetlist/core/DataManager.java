@@ -2,8 +2,11 @@ package dorlara.com.ihnuzarx.vetlist.core;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.support.v4.content.ContextCompat;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,9 +17,6 @@ import java.util.concurrent.Callable;
 import dorlara.com.ihnuzarx.vetlist.R;
 import dorlara.com.ihnuzarx.vetlist.core.models.profile.UserModel;
 import dorlara.com.ihnuzarx.vetlist.ui.authorize.profile.RegisterTagItem;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import android.support.v4.content.ContextCompat;
-import io.reactivex.schedulers.Schedulers;
 
 public class DataManager {
     private static final String TAG = "DataManager";

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
+import android.support.v4.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -29,7 +30,6 @@ import dorlara.com.ihnuzarx.vetlist.core.App;
 import dorlara.com.ihnuzarx.vetlist.core.DataManager;
 import dorlara.com.ihnuzarx.vetlist.core.SharedPreferenceData;
 import dorlara.com.ihnuzarx.vetlist.ui.mainscreen.MainActivity;
-import android.support.v4.content.ContextCompat;
 
 /**
  * Turns incoming push data into a notification, but only while the user is logged in.

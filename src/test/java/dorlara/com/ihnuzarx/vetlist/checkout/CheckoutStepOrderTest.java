@@ -39,7 +39,7 @@ public class CheckoutStepOrderTest extends CheckoutHarness {
         vetWithCart("P0001", 1);
         CartActivity cart = openCart();
         assertEquals(4, ((StepView) cart.findViewById(R.id.stepView)).getChildCount());
-        assertEquals(0, stepShown(cart));
+        at(cart, CartFragment.class, "Shopping Cart", 0);
 
         PaymentFragment payment = toPaymentStep(cart);
         at(cart, PaymentFragment.class, "Payment", 2);

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Year;
 
 import co.omise.android.Client;
 import dorlara.com.ihnuzarx.vetlist.R;
@@ -38,7 +42,9 @@ public class PaymentStepTest extends CheckoutHarness {
         tapRow(payment, "+ ADD NEW CARD");
         Intent launched = shadowOf(cart).peekNextStartedActivityForResult().intent;
         AddNewCreditCardActivity form = next(cart, AddNewCreditCardActivity.class);
-        type(form, R.id.cardNumberEditText, "4111111111111111");
+        type(form, R.id.cardNumberEditText, "5555555555554444");
+        ((Spinner) form.findViewById(R.id.expiryMonthSpinner)).setSelection(7);
+        ((Spinner) form.findViewById(R.id.expiryYearSpinner)).setSelection(4);
         type(form, R.id.cardHolderNameEditText, "SOMCHAI JAIDEE");
         type(form, R.id.cvvEditText, "123");
         form.findViewById(R.id.submitButton).performClick();
@@ -50,7 +56,10 @@ public class PaymentStepTest extends CheckoutHarness {
         form.findViewById(R.id.submitButton).performClick();
         waitUntil("the card to be saved", form::isFinishing);
         answer(cart, launched, form);
-        waitUntil("both cards in the list", () -> count(payment.getView(), "**** **** **** 4242") == 2);
+        waitUntil("the new card in the list", () -> text(payment, "**** **** **** 4444") != null);
+        View added = row(payment.getView(), "**** **** **** 4444");
+        assertNotNull(text(added, "MasterCard"));
+        assertNotNull(text(added, "8/" + (Year.now().getValue() + 4)));
 
         tapRow(payment, "12/2030");
         next(payment);

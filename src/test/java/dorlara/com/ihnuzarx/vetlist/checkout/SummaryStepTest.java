@@ -48,7 +48,8 @@ public class SummaryStepTest extends CheckoutHarness {
         SummaryFragment summary = summaryByTransfer(cart);
         View rows = summary.getView();
         assertNotNull(text(rows, "Somchai Jaidee"));
-        assertNotNull(text(rows, "99/1 Happy Paws Animal Hospital, Rama IV Road"));
+        assertEquals("ที่อยู่จัดส่ง\n99/1 Happy Paws Animal Hospital, Rama IV Road, Pathum Wan, Bangkok 10330",
+                text(rows, "99/1 Happy Paws").getText().toString().trim());
         assertNotNull(text(rows, "โอน/ชำระ ผ่านช่องทางธนาคาร"));
         assertNotNull(text(rows, "Amoxivet 250 mg tablets"));
         assertNotNull(text(rows, "QTY: 2"));

@@ -186,8 +186,13 @@ public class MainScreenTest extends MainJobs {
 
         Map<String, Object> remote = new HashMap<>();
         remote.put("force_update_required", true);
-        remote.put("force_update_current_version", "9.9.9");
+        remote.put("force_update_current_version", "2.3.6");
         remote.put("force_update_store_url", "https://store.example/vetlist");
+        FirebaseRemoteConfig.setRemoteValues(remote);
+        start(MainActivity.class, new Intent(app(), MainActivity.class));
+        assertNull("the version About shows is the installed one", ShadowDialog.getLatestDialog());
+
+        remote.put("force_update_current_version", "9.9.9");
         FirebaseRemoteConfig.setRemoteValues(remote);
         MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
         Dialog dialog = ShadowDialog.getLatestDialog();

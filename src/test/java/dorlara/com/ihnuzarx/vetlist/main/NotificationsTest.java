@@ -83,7 +83,7 @@ public class NotificationsTest extends MainJobs {
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
         row(list, "Order 1001 is waiting for payment");
         waitUntil("the second page", () -> list.getAdapter().getItemCount() == 13);
-        row(list, "Welcome to VetList!");
+        row(list, "Welcome to the app!");
 
         pullToRefresh((SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout));
         assertEquals(0, list.getAdapter().getItemCount());
@@ -123,7 +123,7 @@ public class NotificationsTest extends MainJobs {
         assertEquals("1004", order.getStringExtra("order-id"));
 
         waitUntil("the last page", () -> list.getAdapter().getItemCount() == 13);
-        Intent general = tap(screen, list, "Welcome to VetList!");
+        Intent general = tap(screen, list, "Welcome to the app!");
         assertEquals(MainActivity.class.getName(), general.getComponent().getClassName());
     }
 

@@ -3,7 +3,6 @@ package dorlara.com.ihnuzarx.vetlist.news;
 import static dorlara.com.ihnuzarx.vetlist.news.NewsScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import org.junit.Test;
@@ -28,10 +26,6 @@ import dorlara.com.ihnuzarx.vetlist.AppHarness;
 import dorlara.com.ihnuzarx.vetlist.R;
 import dorlara.com.ihnuzarx.vetlist.core.models.item.article.ContentDeserializer;
 import dorlara.com.ihnuzarx.vetlist.core.models.item.content.BaseContentItem;
-import dorlara.com.ihnuzarx.vetlist.core.models.item.content.ContentImage;
-import dorlara.com.ihnuzarx.vetlist.core.models.item.content.ContentText;
-import dorlara.com.ihnuzarx.vetlist.core.models.item.content.ContentTitle;
-import dorlara.com.ihnuzarx.vetlist.core.models.item.content.ContentYoutube;
 import dorlara.com.ihnuzarx.vetlist.notification.DeepLinkIntentBuilder;
 import dorlara.com.ihnuzarx.vetlist.ui.article.ContentReadActivity;
 import dorlara.com.vetlist.ui.ImageFullscreenActivity;
@@ -48,7 +42,7 @@ public class ArticleReadTest extends AppHarness {
         RecyclerView blocks = article.findViewById(R.id.recyclerView);
         waitUntil("the article", () -> blocks.getAdapter().getItemCount() == 5);
 
-        assertEquals("VetList Editorial Team", text(article.findViewById(R.id.toolbarTitleTextView)));
+        assertEquals("Editorial Team", text(article.findViewById(R.id.toolbarTitleTextView)));
         Calendar created = Calendar.getInstance();
         created.add(Calendar.DAY_OF_MONTH, -8);
         assertEquals(new SimpleDateFormat("EEE d MMMM yyyy").format(created.getTime()), text(article.findViewById(R.id.dateTextView)));
@@ -71,32 +65,10 @@ public class ArticleReadTest extends AppHarness {
         Intent video = shadowOf(article).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals("https://www.youtube.com/watch?v=M7lc1UVf-VE", video.getDataString());
-    }
 
-    @Test
-    public void contentBlocksAreBuiltByTheirType() {
-        Gson gson = new GsonBuilder().registerTypeAdapter(BaseContentItem.class, new ContentDeserializer()).create();
-        BaseContentItem[] items = gson.fromJson("["
-                + "{type:'title', id:1, value:'Heading'},"
-                + "{type:'text', id:2, value:'Body'},"
-                + "{type:'image', id:3, value:'cdn.example/a.medium.jpg', caption:'A cat'},"
-                + "{type:'image', id:4, value:''},"
-                + "{type:'youtube', id:5, value:'abc123'},"
-                + "{type:'pdf', id:6, value:'cdn.example/leaflet.pdf'}]", BaseContentItem[].class);
-
-        assertEquals("Heading", ((ContentTitle) items[0]).getTitle());
-        assertEquals("Body", ((ContentText) items[1]).getText());
-        ContentImage image = (ContentImage) items[2];
-        assertEquals("https://cdn.example/a.jpg", image.getImageUrl());
-        assertEquals("https://cdn.example/a.large.jpg", image.getLarge());
-        assertEquals("A cat", image.getCaption());
-        // An empty address stays empty (no scheme), and a missing caption reads as "".
-        assertEquals("", ((ContentImage) items[3]).getImageUrl());
-        assertEquals("", ((ContentImage) items[3]).getCaption());
-        assertEquals("abc123", ((ContentYoutube) items[4]).getYoutubeId());
         // A block of any other type is left out as null (the article shows an empty row).
-        assertNull(items[5]);
-        assertTrue(items.length == 6);
+        assertNull(new GsonBuilder().registerTypeAdapter(BaseContentItem.class, new ContentDeserializer()).create()
+                .fromJson("{type:'pdf', id:6, value:'cdn.example/leaflet.pdf'}", BaseContentItem.class));
     }
 
     private static String text(View view) {

@@ -460,7 +460,7 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
     }
 
     /**
-     * Behaves the same as showAddedDialog and differs only in its title.
+     * Behaves the same as updateCartCount and differs only in its title.
      */
     @Override
     public void showAlreadyInCart(int quantity) {

@@ -40,7 +40,8 @@ public class TemperatureConverterActivity extends BaseActivity implements Temper
             if (value.equals("")) {
                 presenter.clearTemperatures();
             } else {
-                // A lone sign or point ("-", ".") does not parse yet; the other field waits for a number.
+                // A lone sign or point ("-", ".") does not parse yet; the other field waits for a
+                // number.
                 try {
                     presenter.convertFahrenheitToCelsius(Float.valueOf(value));
                 } catch (NumberFormatException e) {

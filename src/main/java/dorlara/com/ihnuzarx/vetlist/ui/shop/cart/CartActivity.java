@@ -158,7 +158,7 @@ public class CartActivity extends BaseActivity
   }
 
   @Override public void showTitle(String title) {
-    toolbar.setTitle(title);
+    setTitle(title);
   }
 
   @Override public void showCheckoutError(String message) {

@@ -48,7 +48,7 @@ public class CheckoutByTransferSlipActivity extends BaseActivity
   }
 
   @Override public void showTitle(String title) {
-    toolbar.setTitle(title);
+    setTitle(title);
   }
 
   /**

@@ -90,7 +90,8 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Orde
     private void setupSwipeRefresh(){
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        // Pull-to-refresh is disabled; the spinner moves only through showListLoading and hideListLoading.
+        // Pull-to-refresh is disabled; the spinner moves only through showListLoading and
+        // hideListLoading.
         swipeRefresh.setEnabled(false);
     }
 

@@ -57,7 +57,6 @@ public class OrderReadPresenter extends BasePresenter<OrderReadView> implements 
         CartReadOnlyAddressItem address = new CartReadOnlyAddressItem();
         address.setContactName(addressItem.getContactName());
         address.setAddress(addressItem.getAddress());
-        address.setPostCode(addressItem.getPostCode());
         address.setPhone(addressItem.getPhone());
         address.setRequireReceipt(addressItem.isRequireReceipt());
         address.setBusinessName(addressItem.getBusinessName());

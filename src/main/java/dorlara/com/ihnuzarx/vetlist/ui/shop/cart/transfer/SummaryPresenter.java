@@ -109,7 +109,6 @@ public class SummaryPresenter extends BasePresenter<SummaryView>
         CartReadOnlyAddressItem addressItem = new CartReadOnlyAddressItem();
         addressItem.setContactName(address.getContactName());
         addressItem.setAddress(address.getAddress());
-        addressItem.setPostCode(address.getPostCode());
         addressItem.setPhone(address.getPhone());
         addressItem.setRequireReceipt(address.isRequireReceipt());
         addressItem.setTaxpayerIdentificationNo(address.getTaxpayerIdentificationNo());
