@@ -332,14 +332,10 @@ public class ShopApi {
         String token = r.required("card");
         JsonObject card = Client.issuedCard(token);
         if (card == null) throw new ApiError(400, "No card token " + token + " was issued.");
-        Seed.Card c = new Seed.Card();
+        // The token's card has the seed's card fields (brand, last_digits, name, expiry).
+        Seed.Card c = Seed.GSON.fromJson(card, Seed.Card.class);
         c.id = "card_test_" + store.newId();
         c.user = user.id;
-        c.brand = card.get("brand").getAsString();
-        c.lastDigits = card.get("last_digits").getAsString();
-        c.name = card.get("name").getAsString();
-        c.expirationMonth = card.get("expiration_month").getAsInt();
-        c.expirationYear = card.get("expiration_year").getAsInt();
         c.created = store.now();
         store.data.cards.add(c);
         return Store.object(Store.obj("card", store.card(c), "token", token));
