@@ -2,12 +2,14 @@ package dorlara.com.ihnuzarx.vetlist.calculator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -111,6 +113,8 @@ public class DoseCalculatorTest extends CalculatorHarness {
 
         DoseCalculatorActivity horse = openWithDose("2@mg/kg", "Horses");
         assertNull(((ImageView) horse.findViewById(R.id.petImageView)).getDrawable());
+        // no colour of their own: the name keeps the layout's colour rather than turning transparent
+        assertNotEquals(Color.TRANSPARENT, ((TextView) horse.findViewById(R.id.petTextView)).getCurrentTextColor());
     }
 
     private static DoseCalculator calculator(double weight, double dose, String doseUnit, double amount, String amountUnit) {

@@ -237,7 +237,10 @@ public class DoseCalculatorActivity extends BaseActivity implements TextWatcher,
 
         TextView petTextView = ((TextView) findViewById(R.id.petTextView));
         petTextView.setText(petName);
-        petTextView.setTextColor(getPetColor(petGroupName));
+        int petColor = getPetColor(petGroupName);
+        if (petColor != 0) {
+            petTextView.setTextColor(petColor);
+        }
 
         ImageView petImageView = ((ImageView) findViewById(R.id.petImageView));
         petImageView.setImageDrawable(getPetDrawable(petGroupName));
