@@ -353,8 +353,8 @@ public class AnalyticsTracker {
 
         Bundle bundle = new Bundle();
 
-        bundle.putString(FirebaseAnalytics.Param.VALUE, pet_id);
-        bundle.putString(FirebaseAnalytics.Param.VALUE, drug_category_id);
+        bundle.putString("pet_id", pet_id);
+        bundle.putString("drug_category_id", drug_category_id);
         bundle.putString(FirebaseAnalytics.Param.VALUE, query);
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "filter drug");
         analytics.logEvent("filter_drug", bundle);
