@@ -92,6 +92,8 @@ public class DataManager {
                     RegisterTagItem item = new RegisterTagItem(i, icons.getDrawable(i), titles.getString(i), color);
                     result.add(item);
                 }
+                titles.recycle();
+                icons.recycle();
                 return result;
             }
         }).subscribeOn(Schedulers.computation())
