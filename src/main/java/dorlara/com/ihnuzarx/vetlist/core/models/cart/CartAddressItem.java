@@ -54,6 +54,7 @@ public class CartAddressItem extends BaseCartItem implements Parcelable {
     }
 
     protected CartAddressItem(Parcel in) {
+        super(CartItemType.TYPE_ADDRESS_ITEM);
         id = in.readInt();
         contactName = in.readString();
         phone = in.readString();
