@@ -136,4 +136,9 @@ public class CartItem extends BaseCartItem implements Parcelable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
