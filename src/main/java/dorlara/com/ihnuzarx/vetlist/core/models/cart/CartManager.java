@@ -341,7 +341,7 @@ public class CartManager implements CartManagerView {
                         RetrofitException error = (RetrofitException) e;
                         try {
                             ServiceBaseErrorResponse errorResponse = error.getErrorBodyAs(ServiceBaseErrorResponse.class);
-                            if (onCheckPromotionCodeListener != null) {
+                            if (onCheckPromotionCodeListener != null && errorResponse != null) {
                                 onCheckPromotionCodeListener.onPromotionCodeError(errorResponse.getError().getMessage());
                             }
                         } catch (IOException io) {
@@ -385,7 +385,7 @@ public class CartManager implements CartManagerView {
                         RetrofitException error = (RetrofitException) e;
                         try {
                             ServiceBaseErrorResponse errorResponse = error.getErrorBodyAs(ServiceBaseErrorResponse.class);
-                            if (onGetBankListener != null) {
+                            if (onGetBankListener != null && errorResponse != null) {
                                 onGetBankListener.onGetBankError(errorResponse.getError().getMessage());
                             }
                         } catch (IOException io) {
@@ -404,7 +404,7 @@ public class CartManager implements CartManagerView {
     public void uploadTransferSlip(File slipFile) {
         // A null file is ignored and no listener is called.
         if (slipFile != null) {
-            RequestBody requestFile = RequestBody.create(MediaType.parse(slipFile.getAbsolutePath()), slipFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), slipFile);
             // The file goes as the multipart part "image" under its own file name.
             MultipartBody.Part body = MultipartBody.Part.createFormData("image", slipFile.getName(), requestFile);
             apiService.getApi()
@@ -472,7 +472,7 @@ public class CartManager implements CartManagerView {
                         RetrofitException error = (RetrofitException) e;
                         try {
                             ServiceBaseErrorResponse errorResponse = error.getErrorBodyAs(ServiceBaseErrorResponse.class);
-                            if (onCheckoutOrderListener != null) {
+                            if (onCheckoutOrderListener != null && errorResponse != null) {
                                 onCheckoutOrderListener.onCheckoutError(errorResponse.getError().getMessage());
                             }
                         } catch (IOException io) {
@@ -517,7 +517,7 @@ public class CartManager implements CartManagerView {
                         RetrofitException error = (RetrofitException) e;
                         try {
                             ServiceBaseErrorResponse errorResponse = error.getErrorBodyAs(ServiceBaseErrorResponse.class);
-                            if (onCheckoutOrderListener != null) {
+                            if (onCheckoutOrderListener != null && errorResponse != null) {
                                 onCheckoutOrderListener.onCheckoutError(errorResponse.getError().getMessage());
                             }
                         } catch (IOException io) {
