@@ -92,7 +92,7 @@ public class ArticleFeedItem extends BaseFeedItem implements Parcelable {
      */
     public String getCoverImage() {
         String coverImage = null;
-        for (BaseContentItem baseContentItem : contentList) {
+        for (BaseContentItem baseContentItem : contentList != null ? contentList : new ArrayList<BaseContentItem>()) {
             if (baseContentItem instanceof ContentImage) {
                 coverImage = ((ContentImage) baseContentItem).getImageUrl();
                 break;
@@ -123,7 +123,7 @@ public class ArticleFeedItem extends BaseFeedItem implements Parcelable {
      */
     public String getSampleDetail() {
         String sampleDetail = "";
-        for (BaseContentItem baseContentItem : contentList) {
+        for (BaseContentItem baseContentItem : contentList != null ? contentList : new ArrayList<BaseContentItem>()) {
             if (baseContentItem instanceof ContentText) {
                 sampleDetail = ((ContentText) baseContentItem).getText();
                 break;
