@@ -76,30 +76,30 @@ public class DrugFeedItem extends BaseFeedItem {
 
     /**
      * Builds titled sections in a fixed order from the seven text fields, leaving out any field
-     * that is an empty string. For example, if only overdose and adverse effects have text, the
+     * that is null or an empty string. For example, if only overdose and adverse effects have text, the
      * result is [Overdose, Adverse Effects]. The titles are display strings.
      */
     public List<DetailItem> getDrugDetailItemList() {
         List<DetailItem> detailItemList = new ArrayList<>();
-        if (!getSpecificData().equals("")) {
+        if (getSpecificData() != null && !getSpecificData().equals("")) {
             detailItemList.add(new DetailItem("Specific Data", getSpecificData()));
         }
-        if (!getUseIndication().equals("")) {
+        if (getUseIndication() != null && !getUseIndication().equals("")) {
             detailItemList.add(new DetailItem("Use Indication", getUseIndication()));
         }
-        if (!getContraindicationsPrecaution().equals("")) {
+        if (getContraindicationsPrecaution() != null && !getContraindicationsPrecaution().equals("")) {
             detailItemList.add(new DetailItem("Contraindications Precaution", getContraindicationsPrecaution()));
         }
-        if (!getOverdose().equals("")) {
+        if (getOverdose() != null && !getOverdose().equals("")) {
             detailItemList.add(new DetailItem("Overdose", getOverdose()));
         }
-        if (!getAdverseEffects().equals("")) {
+        if (getAdverseEffects() != null && !getAdverseEffects().equals("")) {
             detailItemList.add(new DetailItem("Adverse Effects", getAdverseEffects()));
         }
-        if (!getDrugInteraction().equals("")) {
+        if (getDrugInteraction() != null && !getDrugInteraction().equals("")) {
             detailItemList.add(new DetailItem("Drug Interaction", getDrugInteraction()));
         }
-        if (!getReproductiveNursingSafety().equals("")) {
+        if (getReproductiveNursingSafety() != null && !getReproductiveNursingSafety().equals("")) {
             detailItemList.add(new DetailItem("Reproductive Nursing Safety", getReproductiveNursingSafety()));
         }
         return detailItemList;
