@@ -30,6 +30,7 @@ public class ProductCompanyListItem extends BaseFeedItem {
     }
 
     public void replaceList(List<ProductCompanyItem> compList) {
+        list.clear();
         list.addAll(compList);
     }
 
