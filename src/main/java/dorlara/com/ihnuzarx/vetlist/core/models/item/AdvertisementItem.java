@@ -50,7 +50,7 @@ public class AdvertisementItem {
         .replace(".large.", ".thumbnail.");
   }
   public String getSmallImageThumbnail() {
-    return largeImage.replace(".medium.", ".thumbnail.")
+    return smallImage.replace(".medium.", ".thumbnail.")
         .replace(".large.", ".thumbnail.");
   }
 
@@ -62,7 +62,7 @@ public class AdvertisementItem {
         .replace(".large.", ".medium.");
   }
   public String getSmallImageMedium() {
-    return largeImage.replace(".thumbnail.", ".medium.")
+    return smallImage.replace(".thumbnail.", ".medium.")
         .replace(".large.", ".medium.");
   }
 
@@ -74,7 +74,7 @@ public class AdvertisementItem {
         .replace(".medium.", ".large.");
   }
   public String getSmallImageLarge() {
-    return largeImage.replace(".thumbnail.", ".large.")
+    return smallImage.replace(".thumbnail.", ".large.")
         .replace(".medium.", ".large.");
   }
 
