@@ -44,7 +44,7 @@ public class ContentDeserializer<T> implements JsonDeserializer<BaseContentItem>
         value = "https://" + value;
       // Stays "" when the "caption" lookup yields null.
       String caption = "";
-      if (json.getAsJsonObject().get("caption") != null)
+      if (json.getAsJsonObject().get("caption") != null && !json.getAsJsonObject().get("caption").isJsonNull())
         caption = json.getAsJsonObject().get("caption").getAsString();
       content = new ContentImage(id, value, caption);
     } else if (type.equals(TYPES[3])) {
