@@ -111,7 +111,7 @@ public class DoseItem extends BaseDoseItem implements Parcelable {
     public String getPetTypeAndBreedName(){
         String returnString = "";
 
-        if(getPet() != null){
+        if(getPet() != null && getPet().getPetType() != null){
             returnString += getPet().getPetType().getName();
         }
 
