@@ -96,7 +96,7 @@ public class ProductFilterFactory {
     public List<String> getCategoryStringListFromProductType(int productTypeId) {
         List<String> stringList = new ArrayList<>();
 
-        currentCategoryItemListFromType = getCategoryThatContainProductType(categoryItemList, productTypeId);
+        currentCategoryItemListFromType = new ArrayList<>(getCategoryThatContainProductType(categoryItemList, productTypeId));
         presentCategoryItemList = new ArrayList<>();
         int index = 0;
         presentCategoryItemList.add(index, new ProductCategoryItem(index, ALL_CATEGORY_NAME, "", 0));
