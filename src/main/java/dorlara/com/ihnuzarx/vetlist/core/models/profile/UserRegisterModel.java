@@ -93,7 +93,7 @@ public class UserRegisterModel {
         // Sends only the last path segment as the file name. For example, "/sdcard/a/card.jpg"
         // gives "card.jpg".
         String fileName = cardImage.getName();
-        RequestBody fileRequestBody = RequestBody.create(MediaType.parse(urlFile), cardImage);
+        RequestBody fileRequestBody = RequestBody.create(MediaType.parse("image/*"), cardImage);
         // The part name "card_image" matches the SerializedName of the field.
         return MultipartBody.Part.createFormData("card_image", fileName, fileRequestBody);
     }
@@ -143,7 +143,7 @@ public class UserRegisterModel {
             return null;
         String urlFile = profileImage.getAbsolutePath();
         String fileName = profileImage.getName();
-        RequestBody fileRequestBody = RequestBody.create(MediaType.parse(urlFile), profileImage);
+        RequestBody fileRequestBody = RequestBody.create(MediaType.parse("image/*"), profileImage);
         // The part name "profile_image" matches the SerializedName of the field.
         return MultipartBody.Part.createFormData("profile_image", fileName, fileRequestBody);
     }
