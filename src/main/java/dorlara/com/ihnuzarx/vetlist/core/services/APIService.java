@@ -139,8 +139,8 @@ public class APIService {
                 .addInterceptor(cacheInterceptor)
                 .cache(new Cache(new File(context.getCacheDir(), "apiResponses"), 10 * 1024 * 1024))
                 //timer and process time
-                .connectTimeout(10 * 1000L, TimeUnit.SECONDS)
-                .readTimeout(10 * 1000L, TimeUnit.SECONDS)
+                .connectTimeout(10 * 1000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10 * 1000L, TimeUnit.MILLISECONDS)
                 .build();
 
         // Any response value declared as BaseContentItem is built by ContentDeserializer instead
