@@ -85,6 +85,7 @@ public class ServiceFeedResponse extends ServiceBaseSuccessResponse {
     public static class ServicePetsResult extends ServiceFeedResponse implements AddEmptyToFirst, StringList {
         @SerializedName("data")
         private List<PetType> pets;
+        private transient boolean addedEmptyToFirst = false;
 
         public List<PetType> getPets() {
             return pets;
@@ -107,10 +108,14 @@ public class ServiceFeedResponse extends ServiceBaseSuccessResponse {
 
         @Override
         public void addEmptyToFirst() {
+            if (addedEmptyToFirst) {
+                return;
+            }
             // Only the name is set on the placeholder. Its other fields keep their defaults.
             PetType pet = new PetType();
             pet.setName("All Animal Type");
             pets.add(0, pet);
+            addedEmptyToFirst = true;
         }
     }
 
@@ -141,9 +146,10 @@ public class ServiceFeedResponse extends ServiceBaseSuccessResponse {
         private List<BaseFeedItem> baseFeedItemList = new ArrayList<>();
 
         /**
-         * Items are appended to the held baseFeedItemList field and that same list is returned.
+         * The held baseFeedItemList field is refilled with the items and that same list is returned.
          */
         public List<BaseFeedItem> getCommentItemList() {
+            baseFeedItemList.clear();
             for (CommentItem item : commentItemList) {
                 baseFeedItemList.add(item);
             }
