@@ -113,8 +113,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       if (imageUrl != null && !"".equals(imageUrl)) {
         URL url = new URL(imageUrl);
         URLConnection connection = url.openConnection();
-        InputStream input = connection.getInputStream();
-        Bitmap bitmap = BitmapFactory.decodeStream(input);
+        Bitmap bitmap;
+        try {
+          InputStream input = connection.getInputStream();
+          try {
+            bitmap = BitmapFactory.decodeStream(input);
+          } finally {
+            input.close();
+          }
+        } finally {
+          if (connection instanceof HttpURLConnection) {
+            ((HttpURLConnection) connection).disconnect();
+          }
+        }
         NotificationCompat.BigPictureStyle bigPictureStyle =
             new NotificationCompat.BigPictureStyle().bigPicture(bitmap).setSummaryText(message);
         builder.setStyle(bigPictureStyle);
@@ -147,19 +158,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
    */
   private Bitmap downloadBitmap(String url) {
     Bitmap startBitmap;
+    HttpURLConnection connection = null;
     try {
       URL uri = new URL(url);
-      HttpURLConnection connection = (HttpURLConnection) uri.openConnection();
+      connection = (HttpURLConnection) uri.openConnection();
       connection.setDoInput(true);
       connection.connect();
       InputStream input = connection.getInputStream();
-      startBitmap = BitmapFactory.decodeStream(input);
+      try {
+        startBitmap = BitmapFactory.decodeStream(input);
+      } finally {
+        input.close();
+      }
 
       return startBitmap;
     } catch (IOException e) {
       e.printStackTrace();
 
       return BitmapFactory.decodeResource(getResources(), R.drawable.vetlist_logo_circle);
+    } finally {
+      if (connection != null) {
+        connection.disconnect();
+      }
     }
   }
 
