@@ -60,6 +60,8 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         getIView().hideProgress();
+                        getIView().setContentEnabled(true);
+                        getIView().showLoadError();
                         Log.e("ContentReadPresenter", "error : "+ e.getMessage());
                     }
 
@@ -68,6 +70,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
                     @Override
                     public void onComplete() {
                         getIView().hideProgress();
+                        getIView().setContentEnabled(true);
                     }
                 });
 
