@@ -116,6 +116,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
                         public void onNext(UserModel userModel) {
                             if (userModel == null) {
                                 getIView().showError("something wrong");
+                                return;
                             }
                             // The account is stored before openMain, so it is in place when the
                             // main screen starts.
