@@ -12,6 +12,10 @@ public final class AuthSessionFactory implements Factory<AuthSessionProvider> {
 
     private Provider<APIService> serviceProvider;
 
+    public AuthSessionFactory(Provider<APIService> serviceProvider) {
+        this.serviceProvider = serviceProvider;
+    }
+
     public AuthSessionProvider createInstance() {
         return newInstance(serviceProvider);
     }
