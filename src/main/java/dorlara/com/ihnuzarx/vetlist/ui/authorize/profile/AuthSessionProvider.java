@@ -158,6 +158,7 @@ public class AuthSessionProvider extends BasePresenter<SignUpView> {
                             getIView().showErrorSnackbar(errorResponse.getError().getMessage());
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            getIView().showErrorSnackbar("request not success");
                         }
                     }
 
@@ -216,6 +217,7 @@ public class AuthSessionProvider extends BasePresenter<SignUpView> {
                             getIView().showErrorSnackbar(errorResponse.getError().getMessage());
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            getIView().showErrorSnackbar("request not success");
                         }
                     }
 
@@ -286,6 +288,7 @@ public class AuthSessionProvider extends BasePresenter<SignUpView> {
                             getIView().showErrorSnackbar(errorResponse.getError().getMessage());
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            getIView().showErrorSnackbar("request not success");
                         }
                     }
 
@@ -330,11 +333,11 @@ public class AuthSessionProvider extends BasePresenter<SignUpView> {
                         }
                     }
 
-                    // A failed call ends silently here; the snackbar above covers only a response
-                    // whose result flag is false.
+                    // A failed call shows the same snackbar as a response whose result flag is
+                    // false.
                     @Override
                     public void onError(Throwable e) {
-
+                        getIView().showErrorSnackbar("load country not success");
                     }
 
                     @Override
@@ -375,10 +378,10 @@ public class AuthSessionProvider extends BasePresenter<SignUpView> {
                         }
                     }
 
-                    // As in loadCountries, a failed call shows nothing.
+                    // As in loadCountries, a failed call shows the same snackbar.
                     @Override
                     public void onError(Throwable e) {
-
+                        getIView().showErrorSnackbar("load university not success");
                     }
 
                     @Override
