@@ -315,6 +315,7 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
             }
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("Could not attach the image. Please try again.");
         }
     }
 
@@ -517,7 +518,8 @@ public class SignUpFragment extends BaseAuthFragment implements View.OnClickList
 
     @Override
     public void addUniversities(List<String> universities) {
-        // Appends without clearing, so entries from earlier calls stay in the list.
+        // Replaces the list, so entries from earlier calls do not stay in it.
+        universityNames.clear();
         universityNames.addAll(universities);
         universityAdapter.notifyDataSetChanged();
     }
