@@ -1,6 +1,8 @@
 package dorlara.com.ihnuzarx.vetlist.ui.calculator.temperature;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import dorlara.com.ihnuzarx.vetlist.core.presenters.BasePresenter;
 
@@ -10,7 +12,7 @@ public class TemperatureConverterPresenter extends BasePresenter<TemperatureConv
      * ".##" keeps at most two fraction digits and no forced integer digit, e.g. 100°F gives
      * 37.777… and shows "37.78", while 0.5 shows ".5".
      */
-    private static DecimalFormat decimalFormat = new DecimalFormat(".##");
+    private static DecimalFormat decimalFormat = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
 
     private String formatTemperature(double temperature) {
         String temperatureString;
