@@ -254,6 +254,7 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
             getIView().showList();
             loadDrugs();
         } else {
+            filteredDrugs.clear();
             filterDrugs(allDrugs);
         }
     }
@@ -293,23 +294,22 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
                         public void handleDrugList(ServiceDrugListResult serviceDrugListResult) {
                             {
                                 if (serviceDrugListResult.isResult()) {
-                                    // The response replaces both lists rather than appending to
-                                    // them, so only the most recently fetched page is held.
-                                    allDrugs.clear();
+                                    // Each page is appended to allDrugs, and filteredDrugs is
+                                    // reset to every drug loaded so far.
                                     filteredDrugs.clear();
                                     allDrugs.addAll(serviceDrugListResult.getDrugFeedItemList());
-                                    filteredDrugs.addAll(serviceDrugListResult.getDrugFeedItemList());
+                                    filteredDrugs.addAll(allDrugs);
                                     nextPage = serviceDrugListResult.getNext();
 
                                     // When no filter is active, the grouping is stored in
                                     // sectionCache, which filterDrugs reuses for the unfiltered
                                     // view.
                                     if (isUnfiltered()) {
-                                        List<BaseFeedItem> baseFeedItemList = groupItems(sectionCache, filteredDrugs);
+                                        List<BaseFeedItem> baseFeedItemList = groupItems(sectionCache, serviceDrugListResult.getDrugFeedItemList());
                                         showItems(baseFeedItemList);
                                     } else {
                                         filteredDrugs.clear();
-                                        filterDrugs(serviceDrugListResult.getDrugFeedItemList());
+                                        filterDrugs(allDrugs);
                                     }
 
                                 } else {
@@ -334,6 +334,7 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
                             // Clears the flag so a later loadDrugs call can retry.
                             loading = false;
                             getIView().hideLoading();
+                            getIView().showError();
                         }
 
                         @Override
