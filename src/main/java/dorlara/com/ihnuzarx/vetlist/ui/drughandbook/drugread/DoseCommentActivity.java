@@ -78,7 +78,10 @@ public class DoseCommentActivity extends BaseActivity implements DoseCommentView
         endlessScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page) {
-                presenter.loadComments();
+                // An emptied list waits for the first page, which setDrugId asks for.
+                if (!comments.isEmpty()) {
+                    presenter.loadComments();
+                }
             }
         };
         recyclerView.addOnScrollListener(endlessScrollListener);
@@ -96,6 +99,7 @@ public class DoseCommentActivity extends BaseActivity implements DoseCommentView
                 // be appended after the comments already shown. The scroll listener starts over
                 // too, or it waits for more rows than the first page has and never pages again.
                 comments.clear();
+                commentAdapter.notifyDataSetChanged();
                 endlessScrollListener.reset();
                 Log.e("DoseCommentActivity" , "item onrefresh size : " + comments.size());
                 presenter.setDrugId(drugId);
