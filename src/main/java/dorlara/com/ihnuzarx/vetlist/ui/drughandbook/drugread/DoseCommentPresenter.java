@@ -128,7 +128,6 @@ public class DoseCommentPresenter extends BasePresenter<DoseCommentView> {
                     getIView().hideProgress();
                 }
             });
-        getIView().removeComment(commentId);
     }
 
     public void sendComment(int drugId, String newMessage) {
@@ -165,6 +164,7 @@ public class DoseCommentPresenter extends BasePresenter<DoseCommentView> {
                 @Override
                 public void onError(Throwable e) {
                     getIView().hideProgress();
+                    getIView().showError();
                 }
 
                 @Override
