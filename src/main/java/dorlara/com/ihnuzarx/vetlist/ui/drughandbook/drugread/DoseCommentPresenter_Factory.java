@@ -12,6 +12,10 @@ import dorlara.com.ihnuzarx.vetlist.core.services.APIService;
 public final class DoseCommentPresenter_Factory implements Factory<DoseCommentPresenter> {
   private Provider<APIService> apiService;
 
+  public DoseCommentPresenter_Factory(Provider<APIService> apiService) {
+    this.apiService = apiService;
+  }
+
   public DoseCommentPresenter provide() {
     return createWith(apiService);
   }
