@@ -63,6 +63,7 @@ public class DrugReadFragment extends Fragment implements DoseAdapter.Advertisem
      * No advertisement row is added when the advertisement list is null or empty.
      */
     public void buildItemList() {
+        items.clear();
         items.addAll(doses);
         if (advertisements.getAdvertisementList() != null && advertisements.getAdvertisementList().size() > 0) {
             int index = doses.size() >= 3 ? 2 : doses.size();
