@@ -145,9 +145,10 @@ public class DrugReadPresenter extends BasePresenter<DrugReadView>
                     public void onError(Throwable e)
                     {
                         getIView().hideLoading();
-                        // Failures are only logged. The view just has its loading indicator
-                        // hidden.
+                        // Failures are logged, and the view hides its loading indicator and shows
+                        // the error.
                         Log.e("DrugReadPresenter", "error : " + e.getMessage());
+                        getIView().showError();
                     }
 
                     @Override
