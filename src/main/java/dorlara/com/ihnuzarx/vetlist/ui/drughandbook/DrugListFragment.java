@@ -452,6 +452,12 @@ public class DrugListFragment extends Fragment
   @Override public void onStart() {
     super.onStart();
     adapter.notifyDataSetChanged();
+    if (filterOpenSubscription != null) {
+      filterOpenSubscription.dispose();
+    }
+    if (drugSelectedSubscription != null) {
+      drugSelectedSubscription.dispose();
+    }
     filterOpenSubscription = bus.observe()
             .distinctUntilChanged()
         .subscribe(new Consumer<Object>() {

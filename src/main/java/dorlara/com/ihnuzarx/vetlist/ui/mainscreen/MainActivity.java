@@ -243,6 +243,8 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
         badge.setText(String.valueOf(Math.min(count, 99)));
         if (count <= 0) {
             badge.setVisibility(View.GONE);
+        } else {
+            badge.setVisibility(View.VISIBLE);
         }
         actionView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -388,6 +390,18 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
     @Override
     public void onStart() {
         super.onStart();
+        if (doseFilterOnSubscription != null) {
+            doseFilterOnSubscription.dispose();
+        }
+        if (doseFilterOffSubscription != null) {
+            doseFilterOffSubscription.dispose();
+        }
+        if (cartVisibilitySubscription != null) {
+            cartVisibilitySubscription.dispose();
+        }
+        if (menuInvalidateSubscription != null) {
+            menuInvalidateSubscription.dispose();
+        }
         // All four subscriptions share one event bus and react only to their own event type:
         // CacheListener sets the active filter icon, CacheStats restores the plain icon,
         // FeatureFlag shows or hides the cart, and CacheUtils rebuilds the options menu. Each
