@@ -18,6 +18,15 @@ public final class MainPresenter_Factory implements Factory<MainPresenter> {
 
   private Provider<SharedPreferenceData> sharedPreferencesProvider;
 
+  public MainPresenter_Factory(
+      Provider<DataManager> dataManagerProvider,
+      Provider<CartManager> cartManagerProvider,
+      Provider<SharedPreferenceData> sharedPreferencesProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.cartManagerProvider = cartManagerProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
   public static MainPresenter provideInstance(
       Provider<DataManager> dataManagerProvider,
       Provider<CartManager> cartManagerProvider,
