@@ -120,10 +120,9 @@ public class VetCeActivity extends BaseActivity implements FeedAdapter.VetCeClic
      */
     @Override
     public void showFeedItems(List<VetCeFeedItem> items) {
+        int start = feedItems.size();
         feedItems.addAll(items);
-        adapter.notifyDataSetChanged();
-        adapter.notifyItemRangeRemoved(0, adapter.getItemCount());
-        adapter.notifyItemRangeInserted(0, feedItems.size());
+        adapter.notifyItemRangeInserted(start, items.size());
     }
 
     @Override
