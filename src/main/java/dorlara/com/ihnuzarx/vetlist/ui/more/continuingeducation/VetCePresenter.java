@@ -64,6 +64,7 @@ public class VetCePresenter extends BasePresenter<VetCeView> {
                         @Override
                         public void onError(Throwable e) {
                             Log.e("VetCePresenter", "error : " + e.getMessage());
+                            getIView().showError();
                             // The loading indicator is hidden on both error and completion, so it
                             // never stays on after a finished request.
                             getIView().hideLoading();
