@@ -5,6 +5,7 @@ import static dorlara.com.ihnuzarx.vetlist.account.SignInTest.type;
 import static dorlara.com.ihnuzarx.vetlist.account.SignUpTest.pickPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Button;
@@ -45,6 +46,9 @@ public class BuyerRegisterTest extends AppHarness {
         upload(register, R.id.ph20ButtonImageView);
         register.findViewById(R.id.registerButton).performClick();
         waitUntil("the registration to finish", () -> register.isFinishing());
+        // the profile hears of it at once, before it loads the user again
+        shadowOf(profile).receiveResult(register.getIntent(), shadowOf(register).getResultCode(), null);
+        assertEquals("กำลังดำเนินการ", ((Button) profile.findViewById(R.id.actionButton)).getText().toString());
 
         controller.pause().stop().restart().start().resume();
         waitUntil("the user to load again", () -> !loading(profile));

@@ -247,6 +247,7 @@ public class BuyerRegisterActivity extends BaseActivity implements BuyerRegister
 
     @Override
     public void closeScreen() {
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -1,6 +1,7 @@
 package dorlara.com.ihnuzarx.vetlist.ui.more.profile;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
@@ -54,6 +55,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
     private TextView nameTextView;
     private TextView statusTextView;
     private Button actionButton;
+    private ColorStateList actionButtonTextColors;
 
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -72,6 +74,7 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
         nameTextView = (TextView) findViewById(R.id.productNameTextView);
         statusTextView = (TextView) findViewById(R.id.statusTextview);
         actionButton = (Button) findViewById(R.id.actionButton);
+        actionButtonTextColors = actionButton.getTextColors();
         actionButton.setOnClickListener(this);
 
         findViewById(R.id.editProfileTextView).setOnClickListener(new View.OnClickListener() {
@@ -327,9 +330,10 @@ public class ProfileActivity extends BaseActivity implements AppBarLayout.OnOffs
 
     public void enableActionButton() {
         actionButton.setEnabled(true);
+        actionButton.setTextColor(actionButtonTextColors);
     }
 
     public void openBuyerRegister() {
-        startActivity(new Intent(this, BuyerRegisterActivity.class));
+        startActivityForResult(new Intent(this, BuyerRegisterActivity.class), 3002);
     }
 }
