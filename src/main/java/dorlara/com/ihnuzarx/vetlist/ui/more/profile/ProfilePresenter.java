@@ -104,6 +104,10 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
 
     public void onEditProfileClick() {
         checkViewBind();
+        if (userModel == null) {
+            loadCurrentUser();
+            return;
+        }
         getIView().openEditProfile(userModel);
     }
 
