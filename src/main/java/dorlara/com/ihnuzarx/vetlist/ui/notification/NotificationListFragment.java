@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -34,6 +35,8 @@ public class NotificationListFragment extends Fragment implements FeedAdapter.No
     NotificationPresenter presenter;
 
     EventBus eventBus;
+
+    private Disposable eventBusDisposable;
 
     private View view;
     private FeedAdapter adapter;
@@ -199,7 +202,7 @@ public class NotificationListFragment extends Fragment implements FeedAdapter.No
         super.onStart();
 
         // Notifications pushed through the event bus are appended to the list
-        eventBus.observe()
+        eventBusDisposable = eventBus.observe()
                 .distinctUntilChanged()
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -211,5 +214,14 @@ public class NotificationListFragment extends Fragment implements FeedAdapter.No
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onStop() {
+        if (eventBusDisposable != null) {
+            eventBusDisposable.dispose();
+            eventBusDisposable = null;
+        }
+        super.onStop();
     }
 }
