@@ -31,6 +31,10 @@ public class NotificationPresenter extends BasePresenter<NotificationListView> {
      * emptied list, which would otherwise ask for the same page again and show it twice.
      */
     private String requestedPage;
+    /**
+     * The page request on its way, disposed by showLoading so its result is not applied.
+     */
+    private Disposable pageRequest;
 
     private APIService apiService;
     private DataManager dataManager;
@@ -48,6 +52,10 @@ public class NotificationPresenter extends BasePresenter<NotificationListView> {
 
     // Resets paging back to the first page
     public void showLoading() {
+        if (pageRequest != null) {
+            pageRequest.dispose();
+        }
+        requestedPage = null;
         nextPage = "1";
         items.clear();
         getIView().showRefreshing();
@@ -83,7 +91,7 @@ public class NotificationPresenter extends BasePresenter<NotificationListView> {
                     .subscribe(new Observer<ServiceFeedResponse.ServiceNotificationResult>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            pageRequest = d;
                         }
 
                         @Override
