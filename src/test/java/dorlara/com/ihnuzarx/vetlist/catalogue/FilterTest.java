@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -66,6 +68,16 @@ public class FilterTest extends CatalogueHarness {
         idle(500);
         tap(diets.findViewById(R.id.petCatsRadioButton));
         waitUntil("the cats' diet alone", () -> rows(dietList).equals(Arrays.asList("R", "Renal Care dry food for cats 2 kg")));
+
+        // back shuts an open filter drawer and stays; with the drawer shut it leaves
+        diets.findViewById(R.id.petFilterButton).performClick();
+        idle(500);
+        diets.onBackPressed();
+        idle(500);
+        assertFalse(((DrawerLayout) diets.findViewById(R.id.drawerLayout)).isDrawerOpen(Gravity.END));
+        assertFalse(diets.isFinishing());
+        diets.onBackPressed();
+        assertTrue(diets.isFinishing());
     }
 
     @Test

@@ -148,8 +148,8 @@ public class ProductCategoryFilterActivity extends BaseActivity implements Produ
 
     @Override
     public void onBackPressed() {
-        if (!drawerLayout.isDrawerOpen(Gravity.END)) {
-            finish();
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            closeDrawer();
         } else {
             super.onBackPressed();
         }
