@@ -57,9 +57,10 @@ public class ProductCategoryPresenter extends BasePresenter<ProductCategoryView>
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged under the tag ProductCategoryPST and close the
-                        // loading state; no message reaches the view.
+                        // Errors are logged under the tag ProductCategoryPST, shown to the view
+                        // and close the loading state.
                         Log.e("ProductCategoryPST", "error : " + e.getMessage());
+                        getIView().showError("error");
                         getIView().hideLoading();
                     }
 
