@@ -113,6 +113,7 @@ public class ProductCompanyListFragment extends Fragment implements FeedAdapter.
      */
     private void loadFeed() {
         items.clear();
+        adapter.notifyDataSetChanged();
         presenter.startFeed(feedType);
         presenter.loadNextPage();
     }
