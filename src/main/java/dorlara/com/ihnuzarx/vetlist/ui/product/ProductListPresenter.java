@@ -47,6 +47,7 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
     private int itemOffset;
     private String showType;
     private APIService apiService2;
+    private Disposable productDisposable;
 
     public ProductListPresenter(APIService apiService) {
         super(apiService);
@@ -100,10 +101,10 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
             for(int i = 0; i < letters.size(); i++) {
                 if(String.valueOf(letters.get(i)).equals("@")){
                     atSymbol = letters.get(i);
-                    letters.remove(i);
+                    letters.remove(i--);
                 } else if (letters.get(i).equals(searchTextFilter.toUpperCase().charAt(0))) {
                     first = letters.get(i);
-                    letters.remove(i);
+                    letters.remove(i--);
                 }
             }
         }
@@ -148,6 +149,9 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
         itemOffset = 0;
         companyNextPage = "1";
         productNextPage = "1";
+        if (productDisposable != null) {
+            productDisposable.dispose();
+        }
         groupedItems.clear();
         getView().showRefreshing();
     }
@@ -232,7 +236,7 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
 
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            productDisposable = d;
                         }
 
                         @Override
