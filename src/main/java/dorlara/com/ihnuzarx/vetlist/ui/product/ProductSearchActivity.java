@@ -62,8 +62,9 @@ public class ProductSearchActivity extends BaseActivity implements ProductSearch
         searchView.setOnQueryChangeListener(new FloatingSearchView.OnQueryChangeListener() {
             @Override
             public void onSearchTextChanged(String oldQuery, final String newQuery) {
-                // An empty query schedules no search, and any pending timer is left alone.
+                // An empty query schedules no search, and any pending timer is cancelled.
                 if (newQuery.equals("")) {
+                    timer.cancel();
                     searchView.clearSuggestions();
                 } else {
                     searchView.showProgress();
@@ -246,5 +247,11 @@ public class ProductSearchActivity extends BaseActivity implements ProductSearch
 
         presenter.bindView(this);
         presenter.applyFilter(showType, companyId, url, title);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }
