@@ -39,6 +39,7 @@ public class ProductShopPresenter extends ProductFilterPresenter<ProductShopView
     private String companyNextPage = "1";
     private String productNextPage = "1";
     private String productsUrl;
+    private Disposable productsDisposable;
 
     private boolean isShopSetLoaded;
     private boolean isHotLoaded;
@@ -88,6 +89,9 @@ public class ProductShopPresenter extends ProductFilterPresenter<ProductShopView
         this.filterParams = filterParams == null || filterParams.equals("") ? "" : filterParams;
         // Both cursors go back to page 1 before any request. A null cursor left by an earlier load
         // would otherwise make loadNextProducts return at once.
+        if (productsDisposable != null) {
+            productsDisposable.dispose();
+        }
         this.companyNextPage = "1";
         this.productNextPage = "1";
 
@@ -277,7 +281,7 @@ public class ProductShopPresenter extends ProductFilterPresenter<ProductShopView
                 .subscribe(new Observer<ServiceProductListResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        productsDisposable = d;
                     }
 
                     @Override
