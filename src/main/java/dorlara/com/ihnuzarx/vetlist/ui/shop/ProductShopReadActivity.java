@@ -397,6 +397,9 @@ public class ProductShopReadActivity extends BaseActivity implements TabLayout.O
         super.onStart();
         // Subscribes on each start. A CacheUtils event rebuilds the menu, and rebuilding it asks
         // the presenter to refresh the cart badge.
+        if(subscription != null) {
+            subscription.dispose();
+        }
         subscription = rxBus.observe().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object event) throws Exception {
