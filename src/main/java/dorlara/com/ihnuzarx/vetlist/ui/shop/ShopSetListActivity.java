@@ -84,8 +84,11 @@ public class ShopSetListActivity extends BaseActivity
         this.scrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
-                // Asks the presenter for the page after the last one loaded.
-                presenter.loadNextPage();
+                // Asks the presenter for the page after the last one loaded. An emptied list waits
+                // for the first page, which reload asks for.
+                if (!feedItems.isEmpty()) {
+                    presenter.loadNextPage();
+                }
             }
         };
 
@@ -123,6 +126,7 @@ public class ShopSetListActivity extends BaseActivity
      */
     private void reload() {
         feedItems.clear();
+        adapter.notifyDataSetChanged();
         presenter.resetPage();
         presenter.loadNextPage();
     }
