@@ -55,6 +55,7 @@ public class ShopSetListPresenter extends BasePresenter<ShopSetListView> {
 					public void onError(Throwable e) {
 						getIView().hideLoading();
 						getIView().hideLoadingMore();
+						getIView().showError();
 					}
 
 					@Override
