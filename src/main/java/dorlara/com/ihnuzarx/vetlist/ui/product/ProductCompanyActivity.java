@@ -86,8 +86,8 @@ public class ProductCompanyActivity extends BaseActivity
         // range of 300 and an offset of -150 it is 0.5, so the toolbar is half visible.
         float percentage = (float) absOffset / maxScroll;
 
-        // The header stays opaque until the bar is fully collapsed; the toolbar fades in with the scroll.
-        setHeaderAlpha(maxScroll - absOffset);
+        // The header fades out as the toolbar fades in with the scroll.
+        setHeaderAlpha(1f - percentage);
         setToolbarAlpha(percentage);
     }
 

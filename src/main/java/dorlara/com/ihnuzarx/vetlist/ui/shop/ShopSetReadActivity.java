@@ -139,7 +139,7 @@ public class ShopSetReadActivity extends BaseActivity
         // Fraction of the scroll range used. For example, with a range of 300 and offset -150, the
         // toolbar alpha is 0.5, reaching 1 when fully collapsed at -300.
         float percentage = (float) Math.abs(i) / (float) maxScroll;
-        float mAlpha = maxScroll - Math.abs(i);
+        float mAlpha = 1f - percentage;
 
         setHeaderAlpha(mAlpha);
         setToolbarAlpha(percentage);
