@@ -49,8 +49,8 @@ public class AddNewCreditCardPresenter extends BasePresenter<CreditCardView> {
             handleSuccess((ServiceBaseSuccessResponse) response);
           }
 
-          // The error body's message is shown when it parses. On IOException only a stack trace is
-          // printed, and hideProgress still runs either way.
+          // The error body's message is shown when it parses. On IOException a stack trace is
+          // printed and a generic failure message is shown, and hideProgress still runs either way.
           @Override public void onError(Throwable ex) {
             RetrofitException retrofitException = (RetrofitException) ex;
             try {
@@ -59,6 +59,7 @@ public class AddNewCreditCardPresenter extends BasePresenter<CreditCardView> {
               getIView().showMessage(errorResponse.getError().getMessage());
             } catch (IOException e) {
               e.printStackTrace();
+              getIView().showMessage("add new card unsuccessful\n please try again.");
             }
             getIView().hideProgress();
           }
