@@ -123,6 +123,13 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // first and shown again only when this item asks for it.
         holder.receiptLayout.setVisibility(View.GONE);
 
+        holder.radioButton.setOnCheckedChangeListener(null);
+        if (selectedAddressButton == holder.radioButton
+                && (int) holder.radioButton.getTag() != holder.getAdapterPosition()) {
+            selectedAddressButton = null;
+        }
+        holder.radioButton.setChecked(selectedAddressButton == holder.radioButton);
+
         holder.radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -443,6 +450,8 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The URL must not be null here. An empty string hides the action button.
         if(value.getUrl().equals("")) {
             holder.actionButton.setVisibility(View.GONE);
+        } else {
+            holder.actionButton.setVisibility(View.VISIBLE);
         }
 
         holder.actionButton.setOnClickListener(new View.OnClickListener() {
@@ -540,8 +549,9 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * that list need their own notify calls.
      */
     public void setItems(List<BaseCartItem> items) {
+        int oldCount = getItemCount();
         this.items = items;
-        notifyItemRangeRemoved(0, getItemCount());
+        notifyItemRangeRemoved(0, oldCount);
         notifyItemRangeInserted(0, items.size());
     }
 
