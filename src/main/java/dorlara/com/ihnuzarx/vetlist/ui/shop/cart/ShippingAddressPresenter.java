@@ -61,6 +61,7 @@ public class ShippingAddressPresenter extends BasePresenter<ShippingAddressView>
                             getIView().showError(response.getError().getMessage());
                         } catch (IOException err) {
                             err.printStackTrace();
+                            getIView().showError("unsuccessful, please try again.");
                         }
 
                         getIView().hideLoading();
