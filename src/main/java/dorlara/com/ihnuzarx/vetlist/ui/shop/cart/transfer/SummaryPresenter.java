@@ -91,6 +91,7 @@ public class SummaryPresenter extends BasePresenter<SummaryView>
     @Override
     public void onError(String message) {
         getIView().hideLoading();
+        getIView().showErrorDialog("Not Success", message);
     }
 
     /**
