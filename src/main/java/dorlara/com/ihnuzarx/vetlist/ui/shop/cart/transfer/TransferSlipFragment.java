@@ -346,7 +346,14 @@ public class TransferSlipFragment extends Fragment implements TransferSlipView {
         String time = timeEditText.getText().toString();
         // The amount text is parsed as a double here. Whether a slip and a bank are present is
         // checked by the presenter.
-        presenter.submitTransfer(Double.valueOf(amount), date, time);
+        double parsedAmount;
+        try {
+            parsedAmount = Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            priceLayout.setError(e.getLocalizedMessage());
+            return;
+        }
+        presenter.submitTransfer(parsedAmount, date, time);
     }
 
     //region MVP
