@@ -100,6 +100,7 @@ public class TransferSlipPresenter extends BasePresenter<TransferSlipView>
     @Override
     public void onGetBankError(String errorMessage) {
         getIView().hideLoading();
+        getIView().showMessage(errorMessage);
     }
 
     @Override
