@@ -272,6 +272,8 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Orde
         super.onStart();
 
         // Rebuild the options menu when a matching event arrives on the bus
+        if (subscription != null)
+            subscription.dispose();
         subscription = eventBus.observe().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object event) throws Exception {
