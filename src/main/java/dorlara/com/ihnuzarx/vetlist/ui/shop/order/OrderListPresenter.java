@@ -98,6 +98,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> implements 
                     public void onError(Throwable e) {
                         getIView().hideLoading();
                         getIView().hideListLoading();
+                        getIView().showError("");
                     }
 
                     @Override
