@@ -1,5 +1,6 @@
 package dorlara.com.ihnuzarx.vetlist.ui.shop.order;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -113,7 +114,11 @@ public class OrderReadActivity extends BaseActivity implements CartAdapter.ReadO
         Intent i = new Intent(Intent.ACTION_VIEW);
         // startActivity throws ActivityNotFoundException when no installed app handles this url.
         i.setData(Uri.parse(url));
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            // No app can open this link, so the tap does nothing.
+        }
     }
 
     @Override
