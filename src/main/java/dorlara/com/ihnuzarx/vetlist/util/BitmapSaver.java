@@ -65,15 +65,13 @@ public class BitmapSaver {
 			prefix + ".jpg"
 		);
 
-		try {
-			OutputStream fOut = new FileOutputStream(file);
+		try (OutputStream fOut = new FileOutputStream(file)) {
 			bitmap.compress(
 				Bitmap.CompressFormat.JPEG,
 				70,
 				fOut
 			);
 			fOut.flush();
-			fOut.close();
 		} catch (Exception e) {
 			Log.e("ImageUtil", "Error writing bitmap", e);
 		}
