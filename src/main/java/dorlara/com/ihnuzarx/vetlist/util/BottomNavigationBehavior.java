@@ -195,7 +195,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
                 initialized = true;
             } else if (initialized) {
                 hidden = true;
-                translateTo(child, -child.getHeight());
+                translateTo(child, child.getHeight());
             }
         }
     }
