@@ -11,7 +11,7 @@ public class DateFormatter {
     private String dateString;
     private Date date;
     private SimpleDateFormat dateFormat;
-    private String pattern = "yyyy-MM-dd'T'hh:mm:ss.sZ";
+    private String pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
     private Calendar calendar;
 
     /**
