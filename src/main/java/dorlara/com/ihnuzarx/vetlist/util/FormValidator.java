@@ -36,6 +36,7 @@ public class FormValidator {
     public static boolean validateMinLength(final TextInputLayout textInputLayout, final int length) {
         final String message = "must be min length " + length + ".";
         if(textInputLayout.getEditText().getText().toString().length() >= length) {
+            clearError(textInputLayout);
             return true;
         } else {
             showError(textInputLayout,message);
@@ -47,6 +48,7 @@ public class FormValidator {
         // The error goes on the second field and is built from its hint.
         final String message = textInputLayout2.getHint() + " is not match.";
         if(textInputLayout1.getEditText().getText().toString().equals(textInputLayout2.getEditText().getText().toString())) {
+            clearError(textInputLayout2);
             return true;
         } else {
             showError(textInputLayout2,message);
@@ -59,6 +61,7 @@ public class FormValidator {
         String email = textInputLayout.getEditText().getText().toString();
         // An empty text does not match, so it fails too.
         if(Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            clearError(textInputLayout);
             return true;
         } else {
             showError(textInputLayout,message);
