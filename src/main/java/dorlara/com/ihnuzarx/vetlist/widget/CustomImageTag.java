@@ -70,7 +70,9 @@ public class CustomImageTag extends FrameLayout implements View.OnClickListener 
 		// attributes because it is their checked-color default.
 		inflate(getContext(), R.layout.custom_image_tag, this);
 		pressedColor = getDefaultPressedColor();
+		checkedColor = pressedColor;
 		bindViews();
+		textSize = textView.getTextSize();
 		readAttributes(attrs);
 		applyViewState();
 		root.setOnClickListener(this);
@@ -87,9 +89,9 @@ public class CustomImageTag extends FrameLayout implements View.OnClickListener 
 			final TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.CustomImageTag);
 			title = attributes.getString(0);
 			icon = attributes.getDrawable(1);
-			// Defaults to 0 when absent; the value is already in pixels, matching
+			// Defaults to the layout's text size when absent; the value is already in pixels, matching
 			// setTitleTextSize.
-			textSize = attributes.getDimension(2, 0);
+			textSize = attributes.getDimension(2, textSize);
 			// With no checked color given, the theme's colorPrimary is used.
 			checkedColor = attributes.getColor(3, pressedColor);
 			attributes.recycle();
@@ -136,10 +138,13 @@ public class CustomImageTag extends FrameLayout implements View.OnClickListener 
 
 			this.title = savedState.title;
 			this.textSize = savedState.textSize;
-			this.icon = savedState.icon;
+			if (savedState.icon != null) {
+				this.icon = savedState.icon;
+			}
 			this.checked = savedState.checked;
 
-			// Restored values override whatever the constructor applied from XML attributes.
+			// Restored values override whatever the constructor applied from XML attributes; a missing
+			// icon keeps the one from XML.
 			setTitleTag(title);
 			setTitleTextSize(textSize);
 			setImageTag(icon);
@@ -198,8 +203,8 @@ public class CustomImageTag extends FrameLayout implements View.OnClickListener 
 			textSize = parcel.readFloat();
 			checked = parcel.readByte() != 0;
 			final Bitmap bitmap = (Bitmap) parcel.readParcelable(this.getClass().getClassLoader());
-			// A null bitmap still yields a BitmapDrawable wrapper rather than a null icon.
-			icon = new BitmapDrawable(bitmap);
+			// A null bitmap yields a null icon.
+			icon = bitmap != null ? new BitmapDrawable(bitmap) : null;
 		}
 
 		@Override
