@@ -100,7 +100,7 @@ public class ButtonImageView extends FrameLayout implements ImageUploadService.U
      */
     public void uploadImage(File imageFile) {
         if(imageFile != null){
-            RequestBody requestFile = RequestBody.create(MediaType.parse(imageFile.getAbsolutePath()), imageFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), imageFile);
             MultipartBody.Part part = MultipartBody.Part.createFormData("image", imageFile.getName(), requestFile);
             uploadService.uploadImage(part);
             // The progress is marked complete as soon as the request is issued, before any result
