@@ -172,8 +172,10 @@ public class PetRadioButton extends FrameLayout implements CheckableItem {
         this.icon = iconDrawable;
         if(iconDrawable == null)
             iconView.setVisibility(GONE);
-        else
+        else {
             iconView.setImageDrawable(iconDrawable);
+            iconView.setVisibility(VISIBLE);
+        }
     }
 
     public void setupText(String text) {
