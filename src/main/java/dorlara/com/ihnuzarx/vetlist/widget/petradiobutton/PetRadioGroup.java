@@ -93,11 +93,13 @@ public class PetRadioGroup extends LinearLayout {
         // Passing -1 clears the selection and always notifies. Repeating the current id does
         // nothing.
         if(id == -1 || (id != checkedId)) {
+            ignoreChanges = true;
             if (checkedId != -1)
                 setChildChecked(checkedId, false);
 
             if (id != -1)
                 setChildChecked(id, true);
+            ignoreChanges = false;
 
             notifyCheckedChanged(id, true);
         }
@@ -108,6 +110,8 @@ public class PetRadioGroup extends LinearLayout {
         // A child that is already checked when added takes over the selection. All addView
         // overloads end up here.
         if(child instanceof CheckableItem && ((CheckableItem) child).isChecked()){
+            if(child.getId() == NO_ID)
+                child.setId(ViewIdGenerator.generateId());
             ignoreChanges = true;
             if(checkedId != -1){
                 setChildChecked(checkedId, false);
