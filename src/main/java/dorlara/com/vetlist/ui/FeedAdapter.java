@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import dorlara.com.ihnuzarx.vetlist.R;
 import dorlara.com.ihnuzarx.vetlist.core.models.FeedType;
@@ -61,6 +63,8 @@ import dorlara.com.ihnuzarx.vetlist.util.DateFormatter;
  * ignore clicks.
  */
 public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private static final Map<View, View.OnLayoutChangeListener> pendingRelayouts = new WeakHashMap<>();
 
     private List<BaseFeedItem> items = new ArrayList<>();
 
@@ -276,14 +280,19 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private static void layOutAgainOnceFilled(final ViewGroup pager) {
         pager.requestLayout();
-        pager.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        View.OnLayoutChangeListener previous = pendingRelayouts.remove(pager);
+        if (previous != null) pager.removeOnLayoutChangeListener(previous);
+        View.OnLayoutChangeListener listener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int l, int t, int r, int b, int oldL, int oldT, int oldR, int oldB) {
-                if (pager.getChildCount() == 0) return;
-                pager.removeOnLayoutChangeListener(this);
-                pager.post(pager::requestLayout);
+                if (((ViewGroup) v).getChildCount() == 0) return;
+                v.removeOnLayoutChangeListener(this);
+                pendingRelayouts.remove(v);
+                v.post(v::requestLayout);
             }
-        });
+        };
+        pendingRelayouts.put(pager, listener);
+        pager.addOnLayoutChangeListener(listener);
     }
 
     /**
@@ -326,6 +335,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void bindShopSet(SetViewHolder holder, final ShopSetItem item) {
         if (item.getIcon() != null) {
             holder.logo.setImageURI(item.getIcon().getMedium());
+        } else {
+            holder.logo.setImageURI((Uri) null);
         }
         holder.setName.setText(item.getName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -353,6 +364,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (item.getCreator() != null) {
             holder.creatorProfileImage.setImageURI(item.getCreator().getProfileImageUrl());
             holder.toolbarTitle.setText(item.getCreator().getName());
+        } else {
+            holder.creatorProfileImage.setImageURI((Uri) null);
+            holder.toolbarTitle.setText("");
         }
         String coverImage = item.getCoverImage();
         if (coverImage != null) {
@@ -380,6 +394,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (item.getCreatedBy() != null) {
             holder.profileImage.setImageURI(item.getCreatedBy().getUrlProfileImage());
             holder.productName.setText(item.getCreatedBy().getFullName());
+        } else {
+            holder.profileImage.setImageURI((Uri) null);
+            holder.productName.setText("");
         }
         holder.created.setText(item.getCreated() != null
                 ? new DateFormatter().setDate(item.getCreated()).formatDateWithTime() : "");
