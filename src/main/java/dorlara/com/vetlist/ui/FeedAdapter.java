@@ -251,7 +251,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.rightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (productCompanyListListener != null) productCompanyListListener.onMoreClick2();
+                if (productCompanyListListener != null) productCompanyListListener.onMoreClick();
             }
         });
         ProductCompanyPagerAdapter adapter = new ProductCompanyPagerAdapter(item.getList(), item.isShowProductItemCount());
@@ -643,12 +643,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * onMoreClick2 is the company strip's "More" link.
+     * onMoreClick is the company strip's "More" link.
      */
     public interface ProductCompanyListListener {
         void onProductCompanyClick(int position, ProductCompanyItem productCompanyItem);
 
-        void onMoreClick2();
+        void onMoreClick();
     }
 
     public interface ProductCompanyPositionListener {

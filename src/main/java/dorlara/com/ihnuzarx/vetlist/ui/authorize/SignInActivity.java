@@ -74,7 +74,7 @@ public class SignInActivity extends BaseActivity implements SignInView {
                 // invalid attempts are counted too.
                 analytics.logClickLogin(username);
 
-                presenter.login2(username, password);
+                presenter.login(username, password);
             }
         });
     }

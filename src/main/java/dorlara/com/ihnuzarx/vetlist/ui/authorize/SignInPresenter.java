@@ -97,7 +97,7 @@ public class SignInPresenter extends BasePresenter<SignInView> {
      * The view validates the input first. Invalid input returns without showing progress or
      * sending a request.
      */
-    public void login2(final String username, final String password) {
+    public void login(final String username, final String password) {
         checkViewBind();
 
         if (getIView().isInputValid()) {

@@ -99,7 +99,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, More
                 .setPositiveButton("logout", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        presenter.logout2();
+                        presenter.logout();
                     }
                 })
                 .setNegativeButton("no", new DialogInterface.OnClickListener() {

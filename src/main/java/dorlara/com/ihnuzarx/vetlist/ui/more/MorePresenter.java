@@ -71,7 +71,7 @@ public class MorePresenter extends BasePresenter<MoreView> {
      * The server logout request is sent, but local data is cleared and sign-in opened right away
      * without waiting. The response is not used.
      */
-    public void logout2() {
+    public void logout() {
         checkViewBind();
         apiService.getApi()
                 .logout()

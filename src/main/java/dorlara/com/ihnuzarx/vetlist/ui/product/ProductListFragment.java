@@ -461,7 +461,7 @@ public class ProductListFragment extends ProductFilterFragment implements
     }
 
     @Override
-    public void onMoreClick2() {
+    public void onMoreClick() {
         startActivity(new Intent(getActivity(), ProductCompanyListActivity.class));
     }
 

@@ -344,7 +344,7 @@ public class ShopProductListFragment extends ProductFilterFragment implements
     }
 
     @Override
-    public void onMoreClick2() {
+    public void onMoreClick() {
         Intent intent = new Intent(getActivity(), ProductCompanyListActivity.class);
         intent.putExtra("tag-feed-type", "shop");
         startActivity(intent);

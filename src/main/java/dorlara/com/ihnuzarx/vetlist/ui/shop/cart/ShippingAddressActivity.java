@@ -113,7 +113,7 @@ public class ShippingAddressActivity extends BaseActivity implements ShippingAdd
 
     // The argument order differs from the reading order above: address comes before zipcode and
     // phone. Keep it matched to the presenter's signature.
-    presenter.addShippingAddress2(name, address, zipcode, phone, requireReceipt, taxpayerIdNumber,
+    presenter.addShippingAddress(name, address, zipcode, phone, requireReceipt, taxpayerIdNumber,
         companyName, companyAddress);
   }
 

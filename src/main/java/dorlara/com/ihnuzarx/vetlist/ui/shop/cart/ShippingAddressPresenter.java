@@ -25,7 +25,7 @@ public class ShippingAddressPresenter extends BasePresenter<ShippingAddressView>
      * Loading is shown before the request. Both onError and onComplete hide it, so either ending
      * clears it.
      */
-    public void addShippingAddress2(String name,
+    public void addShippingAddress(String name,
                                     String phone,
                                     String address,
                                     String province,
