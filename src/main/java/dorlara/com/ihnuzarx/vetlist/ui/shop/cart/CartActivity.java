@@ -145,8 +145,8 @@ public class CartActivity extends BaseActivity
     presenter.setCartModel(model);
   }
 
-  public void processInput(String uuid) {
-    presenter.showTitle(uuid);
+  public void setCouponCode(String couponCode) {
+    presenter.setCouponCode(couponCode);
   }
 
   public void presentCreditCard(CreditCardItem model) {

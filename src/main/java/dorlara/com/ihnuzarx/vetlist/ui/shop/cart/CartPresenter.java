@@ -18,7 +18,7 @@ import dorlara.com.ihnuzarx.vetlist.ui.shop.cart.transfer.SummaryFragment;
 
 /**
  * Drives the checkout wizard. currentTitle is the state key: goNext and goBack switch on the exact
- * titles set by showTitle2.
+ * titles set by showTitle.
  */
 public class CartPresenter extends BasePresenter<CartView>
         implements CartManager.OnCheckoutOrderListener, CartManager.OnOrderSubmitListener {
@@ -55,7 +55,7 @@ public class CartPresenter extends BasePresenter<CartView>
      * Every step must set its title through here. Changing a title string means changing the
      * matching case in goNext and goBack.
      */
-    private void showTitle2(String title) {
+    private void showTitle(String title) {
         currentTitle = title;
         getIView().showTitle(currentTitle);
     }
@@ -84,19 +84,19 @@ public class CartPresenter extends BasePresenter<CartView>
     private void showCartStep() {
         getIView().showFragment(CartFragment.newInstance());
         getIView().setStep(stepIndex);
-        showTitle2("Shopping Cart");
+        showTitle("Shopping Cart");
     }
 
     private void showShippingStep() {
         getIView().showFragment(ShippingAddressFragment.newInstance());
         getIView().setStep(stepIndex);
-        showTitle2("Shipping");
+        showTitle("Shipping");
     }
 
     private void showPaymentStep() {
         getIView().showFragment(PaymentFragment.newInstance());
         getIView().setStep(stepIndex);
-        showTitle2("Payment");
+        showTitle("Payment");
     }
 
     private void showSummaryStep() {
@@ -105,7 +105,7 @@ public class CartPresenter extends BasePresenter<CartView>
         CartModel model = isFromCart ? cartModel : null;
         getIView().showFragment(SummaryFragment.newInstance(model, addressItem, isTransfer, buttonText));
         getIView().setStep(stepIndex);
-        showTitle2("Summary");
+        showTitle("Summary");
     }
 
     /**
@@ -122,7 +122,7 @@ public class CartPresenter extends BasePresenter<CartView>
     /**
      * Only stores the coupon code that submitOrder later sends.
      */
-    public void showTitle(String couponCode) {
+    public void setCouponCode(String couponCode) {
         this.couponCode = couponCode;
     }
 

@@ -220,13 +220,13 @@ public class SummaryFragment extends Fragment implements SummaryView,
     }
 
     @Override
-    public void showError(String message) {
+    public void setCouponCode(String couponCode) {
         FragmentActivity activity = getActivity();
         if (activity instanceof CartActivity) {
             CartActivity cartActivity = (CartActivity) activity;
             // Passes the given text to CartActivity as the promotion code. The presenter calls
             // this with the accepted code after a successful check.
-            cartActivity.processInput(message);
+            cartActivity.setCouponCode(couponCode);
         }
     }
 

@@ -160,8 +160,7 @@ public class SummaryPresenter extends BasePresenter<SummaryView>
     @Override
     public void onPromotionCodeSuccess(double discount) {
         getIView().hideLoading();
-        // Despite the method name, this passes the accepted code to the host activity.
-        getIView().showError(promotionCode);
+        getIView().setCouponCode(promotionCode);
         String codeUppercase = promotionCode.toUpperCase();
         String discountString = String.valueOf(discount);
         String message = "Code " + codeUppercase + " is savings " + discountString + " Baht.";

@@ -28,5 +28,5 @@ public interface SummaryView extends IView {
 
     void showErrorDialog(String title, String message);
 
-    void showError(String message);
+    void setCouponCode(String couponCode);
 }
