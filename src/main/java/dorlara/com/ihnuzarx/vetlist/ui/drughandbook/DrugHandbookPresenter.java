@@ -60,9 +60,9 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
         filterDrugs(allDrugs);
 
         checkViewBind();
-        getIView().hideFilterPanel();
-        getIView().hideList();
-        getIView().showEmptyState();
+        getIView().hideSearchButton();
+        getIView().hideFilterDialog();
+        getIView().scrollToTop();
 
     }
 
@@ -101,12 +101,12 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
 
     private void showItems(List<BaseFeedItem> baseFeedItemList) {
         checkViewBind();
-        getIView().showList();
-        // An empty or null result does not call showDrugs, so the view keeps whatever it showed
-        // before.
+        getIView().hideEmptyMessage();
+        // An empty or null result does not call showDrugs; the feed is hidden and the empty message
+        // shown instead.
         if (baseFeedItemList == null || baseFeedItemList.size() == 0) {
-            getIView().hideError();
-            getIView().hideEmptyState();
+            getIView().showEmptyMessage();
+            getIView().hideFeed();
             return;
         }
         getIView().showDrugs(baseFeedItemList);
@@ -251,7 +251,7 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
             filteredDrugs.clear();
             sectionCache.clear();
             getIView().showLoading();
-            getIView().showList();
+            getIView().hideEmptyMessage();
             loadDrugs();
         } else {
             filteredDrugs.clear();
@@ -273,7 +273,7 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
 
         updateFilterState();
 
-        updateEmptyView();
+        updateSearchButton();
     }
 
     public void loadDrugs() {
@@ -353,16 +353,16 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
     public void setMajorIndicationFilter(String majorIndication) {
         this.majorIndicationFilter = majorIndication;
         updateFilterState();
-        updateEmptyView();
+        updateSearchButton();
     }
 
     /**
-     * The filter panel is only opened here, never closed; applyFilters and resetFilters close it.
+     * The search button is only shown here, never hidden; applyFilters and resetFilters hide it.
      */
-    private void updateEmptyView() {
+    private void updateSearchButton() {
         checkViewBind();
         if (!hasAllFilters()) {
-            getIView().showFilterPanel();
+            getIView().showSearchButton();
         }
 
     }
@@ -433,7 +433,7 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
         this.petTypeFilter = petType;
 
         updateFilterState();
-        updateEmptyView();
+        updateSearchButton();
     }
 
     public void loadPets() {
@@ -475,15 +475,15 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
     }
 
     /**
-     * "Selected" is shown when every filter is "all" and "cleared" otherwise.
+     * The clear button is hidden when every filter is "all" and shown otherwise.
      */
     public void updateFilterState() {
         checkViewBind();
 
         if (hasAllFilters()) {
-            getIView().showFilterSelected();
+            getIView().hideClearButton();
         } else {
-            getIView().showFilterCleared();
+            getIView().showClearButton();
         }
     }
 
@@ -494,16 +494,16 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
         majorIndicationFilter = "all";
         petTypeFilter = "all";
 
-        getIView().showFilterSelected();
+        getIView().hideClearButton();
         getIView().resetFilterViews();
         // Needs loadTherapeutics to have succeeded; with an empty class list, get(0) throws.
         getIView().showMajorIndications(MajorIndicationManager.toStringList(therapeuticClasses.get(0).getMajorIndicationList()));
 
-        getIView().hideFilterPanel();
+        getIView().hideSearchButton();
         filteredDrugs.clear();
         filterDrugs(allDrugs);
-        getIView().hideList();
-        getIView().showEmptyState();
+        getIView().hideFilterDialog();
+        getIView().scrollToTop();
     }
 
     public void loadAdvertisements() {

@@ -34,27 +34,27 @@ public interface DrugHandbookView extends IView {
     void showMajorIndications(List<String> majorIndicationNameList);
 
 
-    void showEmptyState();
+    void scrollToTop();
 
     void showPetTypes(List<String> strings);
 
-    void hideEmptyState();
+    void hideFeed();
 
     void showError();
 
-    void hideError();
+    void showEmptyMessage();
 
-    void showList();
+    void hideEmptyMessage();
 
-    void hideList();
+    void hideFilterDialog();
 
-    void showFilterSelected();
+    void hideClearButton();
 
-    void showFilterCleared();
+    void showClearButton();
 
-    void showFilterPanel();
+    void showSearchButton();
 
-    void hideFilterPanel();
+    void hideSearchButton();
 
     void resetFilterViews();
 }

@@ -192,8 +192,8 @@ public class DrugListFragment extends Fragment
     searchTextView = (TextView) view.findViewById(R.id.searchFilterTextView);
     clearTextView = (TextView) view.findViewById(R.id.clearFilterTextView);
 
-    // The text views must be found first, because hideFilterPanel uses searchTextView.
-    hideFilterPanel();
+    // The text views must be found first, because hideSearchButton uses searchTextView.
+    hideSearchButton();
 
     setupTherapeuticSpinner(view);
     setupMajorSpinner(view);
@@ -288,7 +288,7 @@ public class DrugListFragment extends Fragment
     majorAdapter.notifyDataSetChanged();
   }
 
-  @Override public void showEmptyState() {
+  @Override public void scrollToTop() {
     if (feedItems.size() > 0) {
       // The top-snapping layout manager puts row 0, the ad pager, flush with the top edge.
       recyclerView.getLayoutManager().scrollToPosition(0);
@@ -305,7 +305,7 @@ public class DrugListFragment extends Fragment
     petAdapter.notifyDataSetChanged();
   }
 
-  @Override public void hideEmptyState() {
+  @Override public void hideFeed() {
     rootView.findViewById(R.id.feedLayout).setVisibility(View.GONE);
   }
 
@@ -313,11 +313,11 @@ public class DrugListFragment extends Fragment
 
   }
 
-  @Override public void hideError() {
+  @Override public void showEmptyMessage() {
     rootView.findViewById(R.id.emptyLayout).setVisibility(View.VISIBLE);
   }
 
-  @Override public void showList() {
+  @Override public void hideEmptyMessage() {
     rootView.findViewById(R.id.emptyLayout).setVisibility(View.GONE);
   }
 
@@ -329,16 +329,16 @@ public class DrugListFragment extends Fragment
     }
   }
 
-  @Override public void hideList() {
+  @Override public void hideFilterDialog() {
     filterDialog.dismiss();
   }
 
-  @Override public void showFilterSelected() {
+  @Override public void hideClearButton() {
     clearTextView.setVisibility(View.INVISIBLE);
     clearTextView.setOnClickListener(null);
   }
 
-  @Override public void showFilterCleared() {
+  @Override public void showClearButton() {
     clearTextView.setVisibility(View.VISIBLE);
     clearTextView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
@@ -347,7 +347,7 @@ public class DrugListFragment extends Fragment
     });
   }
 
-  @Override public void showFilterPanel() {
+  @Override public void showSearchButton() {
     searchTextView.setVisibility(View.VISIBLE);
 
     searchTextView.setOnClickListener(new View.OnClickListener() {
@@ -364,7 +364,7 @@ public class DrugListFragment extends Fragment
     });
   }
 
-  @Override public void hideFilterPanel() {
+  @Override public void hideSearchButton() {
     searchTextView.setVisibility(View.INVISIBLE);
     searchTextView.setOnClickListener(null);
   }
