@@ -169,7 +169,7 @@ public class CartActivity extends BaseActivity
     finish();
   }
 
-  @Override public void showSteps(List<String> steps) {
+  @Override public void setSteps(List<String> steps) {
     stepView.setSteps(steps);
   }
 
@@ -230,7 +230,7 @@ public class CartActivity extends BaseActivity
     finish();
   }
 
-  @Override public void hideSteps() {
+  @Override public void showSteps() {
     stepView.setVisibility(View.VISIBLE);
   }
 

@@ -69,8 +69,8 @@ public class CartPresenter extends BasePresenter<CartView>
         if (orderModel != null) {
             stageTitles = Arrays.asList(SUMMARY_STAGES);
         }
-        getIView().showSteps(stageTitles);
-        getIView().hideSteps();
+        getIView().setSteps(stageTitles);
+        getIView().showSteps();
     }
 
     private void showFirstStep() {

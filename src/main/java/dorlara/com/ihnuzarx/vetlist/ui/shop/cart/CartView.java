@@ -9,11 +9,11 @@ import dorlara.com.ihnuzarx.vetlist.core.views.IView;
 
 /**
  * Screen contract for CartPresenter. setStep takes a zero-based index into the list last passed to
- * showSteps.
+ * setSteps.
  */
 public interface CartView extends IView {
     void showTitle(String title);
-    void showSteps(List<String> stageTitles);
+    void setSteps(List<String> stageTitles);
     void showOrderDetail(OrderModel orderModel);
     void showFragment(Fragment fragment);
     void showOrderForCartFlow(OrderModel orderModel);
@@ -22,7 +22,7 @@ public interface CartView extends IView {
     void showError(String message);
     void showCheckoutError(String message);
 
-    void hideSteps();
+    void showSteps();
     void showCheckoutSuccess();
     void showLoading();
     void hideLoading();
