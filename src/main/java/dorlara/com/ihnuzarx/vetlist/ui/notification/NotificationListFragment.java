@@ -69,7 +69,7 @@ public class NotificationListFragment extends Fragment implements FeedAdapter.No
         scrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page) {
-                presenter.hideLoading();
+                presenter.loadNextPage();
             }
         };
 
@@ -84,14 +84,14 @@ public class NotificationListFragment extends Fragment implements FeedAdapter.No
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        // presenter.showLoading resets nextPage to "1" and hideLoading then requests that page.
+        // presenter.resetPages resets nextPage to "1" and loadNextPage then requests that page.
         // The local list and the scroll listener are reset so endless paging starts over from the
         // top.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.showLoading();
-                presenter.hideLoading();
+                presenter.resetPages();
+                presenter.loadNextPage();
                 items.clear();
                 adapter.notifyDataSetChanged();
                 scrollListener.reset();
@@ -191,8 +191,8 @@ public class NotificationListFragment extends Fragment implements FeedAdapter.No
 
         presenter.bindView(this);
         // Same pair as pull-to-refresh: reset to page "1", then fetch it.
-        presenter.showLoading();
-        presenter.hideLoading();
+        presenter.resetPages();
+        presenter.loadNextPage();
 
         return view;
     }

@@ -23,7 +23,7 @@ import dorlara.com.ihnuzarx.vetlist.core.services.results.ServiceFeedResponse;
 public class NotificationPresenter extends BasePresenter<NotificationListView> {
 
     /**
-     * A null or empty value means there is no further page, and hideLoading then does nothing.
+     * A null or empty value means there is no further page, and loadNextPage then does nothing.
      */
     private String nextPage = "1";
     /**
@@ -32,7 +32,7 @@ public class NotificationPresenter extends BasePresenter<NotificationListView> {
      */
     private String requestedPage;
     /**
-     * The page request on its way, disposed by showLoading so its result is not applied.
+     * The page request on its way, disposed by resetPages so its result is not applied.
      */
     private Disposable pageRequest;
 
@@ -41,7 +41,7 @@ public class NotificationPresenter extends BasePresenter<NotificationListView> {
 
     /**
      * Mirrors the items handed to the view from API pages, not those added through addItem.
-     * Cleared by showLoading.
+     * Cleared by resetPages.
      */
     private List<NotificationFeedItem> items = new ArrayList<>();
 
@@ -51,7 +51,7 @@ public class NotificationPresenter extends BasePresenter<NotificationListView> {
     }
 
     // Resets paging back to the first page
-    public void showLoading() {
+    public void resetPages() {
         if (pageRequest != null) {
             pageRequest.dispose();
         }
@@ -74,7 +74,7 @@ public class NotificationPresenter extends BasePresenter<NotificationListView> {
     }
 
     // Loads the next page of notifications while there is one
-    public void hideLoading() {
+    public void loadNextPage() {
 
         // After handleResult stores a null or empty next value, later calls, including
         // scroll-triggered ones, request nothing.
