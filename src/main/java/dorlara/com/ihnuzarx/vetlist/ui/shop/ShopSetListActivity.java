@@ -106,7 +106,6 @@ public class ShopSetListActivity extends BaseActivity
             @Override
             public void onRefresh() {
                 feedItems.clear();
-                feedItems.clear();
                 // Resetting the scroll listener lets paging start again from the first page after
                 // a pull-to-refresh.
                 scrollListener.reset();
@@ -145,7 +144,7 @@ public class ShopSetListActivity extends BaseActivity
 
     @Override
     public void showLoading() {
-        // Loading states use the progress layout, while clearList and hideLoading drive the
+        // Loading states use the progress layout, while showRefreshing and hideLoading drive the
         // pull-to-refresh spinner.
         progressLayout.setRefreshing(true);
     }
@@ -156,11 +155,10 @@ public class ShopSetListActivity extends BaseActivity
     }
 
     /**
-     * Despite the name, this only shows the pull-to-refresh spinner; the list itself is emptied in
-     * reload().
+     * Only shows the pull-to-refresh spinner; the list itself is emptied in reload().
      */
     @Override
-    public void clearList() {
+    public void showRefreshing() {
         swipeRefreshLayout.setRefreshing(true);
     }
 

@@ -21,12 +21,11 @@ public class ShopSetListPresenter extends BasePresenter<ShopSetListView> {
 	}
 
 	/**
-	 * The cursor is reset and the list cleared together, so the next load starts at page 1 in an
-	 * empty list.
+	 * The cursor is reset and the refresh spinner shown, so the next load starts at page 1.
 	 */
 	public void resetPage() {
 		nextPage = "1";
-		getIView().clearList();
+		getIView().showRefreshing();
 	}
 
 	public void loadNextPage() {

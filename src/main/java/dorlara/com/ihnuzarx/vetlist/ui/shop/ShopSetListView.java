@@ -11,7 +11,7 @@ import dorlara.com.ihnuzarx.vetlist.core.views.IView;
 public interface ShopSetListView extends IView {
 	void hideLoading();
 	void hideLoadingMore();
-	void clearList();
+	void showRefreshing();
 	void showLoading();
 	void setRefreshing(boolean isRefreshing);
 	void showError();
