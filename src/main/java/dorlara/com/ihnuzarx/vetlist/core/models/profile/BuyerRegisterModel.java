@@ -57,7 +57,7 @@ public class BuyerRegisterModel {
      * checked, so a model without it can still pass.
      */
     public boolean isValid() {
-        return (isValidTelephoneUrl() && isValidEstablishedHospitalUrl() && isValidVetLicenceUrl()
+        return (isValidTelephone() && isValidEstablishedHospitalUrl() && isValidVetLicenceUrl()
                 && isValidCensusRegistrationUrl() && isValidIdCardUrl());
     }
 
@@ -73,10 +73,7 @@ public class BuyerRegisterModel {
         return CommonUtil.isNotEmpty(idCardUrl);
     }
 
-    /**
-     * Checks telephone, not a URL field, despite the method name.
-     */
-    public boolean isValidTelephoneUrl() {
+    public boolean isValidTelephone() {
         return CommonUtil.isNotEmpty(telephone);
     }
 
