@@ -70,7 +70,7 @@ public class ProductListFragment extends ProductFilterFragment implements
      * also starts at 0.
      */
     private int companyId = 0;
-    private int productType2 = 0;
+    private int productType = 0;
     private int petTypeId;
     private ProductCompanyListItem companyListItem;
     private String categorySlug;
@@ -133,7 +133,7 @@ public class ProductListFragment extends ProductFilterFragment implements
         if (getArguments() != null) {
             // Bundle.getInt returns 0 for a missing key, which setFilters treats as no
             // product-type filter.
-            productType2 = getArguments().getInt("product-type");
+            productType = getArguments().getInt("product-type");
             if (getArguments().containsKey("show-company-list")) {
                 // containsKey guards keep the field defaults, so the false fallback here is never
                 // used.
@@ -275,7 +275,7 @@ public class ProductListFragment extends ProductFilterFragment implements
 
         scrollListener.reset();
 
-        presenter.setFilters(companyId, productType2, categorySlug, petTypeId, searchQuery, productShowType);
+        presenter.setFilters(companyId, productType, categorySlug, petTypeId, searchQuery, productShowType);
 
         if (showCompanyList) {
             feedItems.add(new ProductTypeListItem(buildProductTypes()));

@@ -46,12 +46,12 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
      */
     private int itemOffset;
     private String showType;
-    private APIService apiService2;
+    private APIService apiService;
     private Disposable productDisposable;
 
     public ProductListPresenter(APIService apiService) {
         super(apiService);
-        this.apiService2 = apiService;
+        this.apiService = apiService;
     }
 
 
@@ -160,7 +160,7 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
         if (companyNextPage != null && !companyNextPage.equals("")) {
             checkViewBind();
 
-            apiService2.getApi().getProductCompanyList(companyNextPage)
+            apiService.getApi().getProductCompanyList(companyNextPage)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer() {
@@ -208,7 +208,7 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
             getView().setFilterVisible(false);
             getView().showLoading();
 
-            apiService2.getApi().getProductList(companyIdFilter, productTypeFilter, categorySlugFilter, petTypeFilter, searchTextFilter, productNextPage)
+            apiService.getApi().getProductList(companyIdFilter, productTypeFilter, categorySlugFilter, petTypeFilter, searchTextFilter, productNextPage)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer() {
@@ -269,7 +269,7 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
         checkViewBind();
 
         // Always requests page "1" of ads. There is no paging for ads.
-        apiService2.getApi().getAdvertisements(true, true, "1")
+        apiService.getApi().getAdvertisements(true, true, "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {

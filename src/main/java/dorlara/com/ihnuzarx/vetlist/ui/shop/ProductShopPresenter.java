@@ -24,7 +24,7 @@ public class ProductShopPresenter extends ProductFilterPresenter<ProductShopView
      * Kept next to the reference handed to the superclass, and used for every request this class
      * makes.
      */
-    private APIService apiService3;
+    private APIService apiService;
 
     private String companyId;
     private String categoryId;
@@ -49,7 +49,7 @@ public class ProductShopPresenter extends ProductFilterPresenter<ProductShopView
 
     public ProductShopPresenter(APIService apiService) {
         super(apiService);
-        apiService3 = apiService;
+        this.apiService = apiService;
     }
 
     private boolean isFilterMode() {
@@ -128,7 +128,7 @@ public class ProductShopPresenter extends ProductFilterPresenter<ProductShopView
      * so the section counts as loaded either way.
      */
     private void loadHotProducts(String productsUrl){
-        apiService3.getApi().getProductListShop(productsUrl,
+        apiService.getApi().getProductListShop(productsUrl,
                 categoryId,
                 companyId,
                 brandId,
@@ -172,7 +172,7 @@ public class ProductShopPresenter extends ProductFilterPresenter<ProductShopView
      * Same flow as loadHotProducts, setting isNewLoaded and filling the new section.
      */
     private void loadNewProducts(String productsUrl){
-        apiService3.getApi().getProductListShop(productsUrl,
+        apiService.getApi().getProductListShop(productsUrl,
                 categoryId,
                 companyId,
                 brandId,
@@ -216,7 +216,7 @@ public class ProductShopPresenter extends ProductFilterPresenter<ProductShopView
      * Same flow as loadHotProducts, setting isRecommendLoaded and filling the recommended section.
      */
     private void loadRecommendProducts(String productsUrl){
-        apiService3.getApi().getProductListShop(productsUrl,
+        apiService.getApi().getProductListShop(productsUrl,
                 categoryId,
                 companyId,
                 brandId,
@@ -269,7 +269,7 @@ public class ProductShopPresenter extends ProductFilterPresenter<ProductShopView
 
         // Results arrive on the main thread. When this method also runs there, the null assignment
         // below always happens before handleResult stores the real cursor.
-        apiService3.getApi().getProductListShop(productsUrl,
+        apiService.getApi().getProductListShop(productsUrl,
                 categoryId,
                 companyId,
                 brandId,
@@ -330,7 +330,7 @@ public class ProductShopPresenter extends ProductFilterPresenter<ProductShopView
      * Always requests page "1"; no further shop-set pages are loaded on this screen.
      */
     private void loadShopSets(){
-        apiService3.getApi().getShopSetList("1")
+        apiService.getApi().getShopSetList("1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ServiceShopSetListResult>() {
@@ -374,7 +374,7 @@ public class ProductShopPresenter extends ProductFilterPresenter<ProductShopView
 
         checkViewBind();
 
-        apiService3.getApi().getShopCompanyList(companyNextPage)
+        apiService.getApi().getShopCompanyList(companyNextPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ServiceProductCompanyListResult>() {
@@ -426,7 +426,7 @@ public class ProductShopPresenter extends ProductFilterPresenter<ProductShopView
      */
     public void loadAdvertisements() {
         checkViewBind();
-        apiService3.getApi().getAdvertisements(true, true, "1")
+        apiService.getApi().getAdvertisements(true, true, "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ServiceAdvertisementResult>() {

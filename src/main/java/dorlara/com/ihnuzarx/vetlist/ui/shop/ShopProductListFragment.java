@@ -71,7 +71,7 @@ public class ShopProductListFragment extends ProductFilterFragment implements
     private int companyId;
     private String productCategorySlug;
     private String sortType = "";
-    private int productType3;
+    private int productType;
     private int petTypeId;
 
     private Handler handler;
@@ -117,7 +117,7 @@ public class ShopProductListFragment extends ProductFilterFragment implements
             }
 
             if (getArguments().containsKey("tag-product-type")) {
-                productType3 = getArguments().getInt("tag-product-type");
+                productType = getArguments().getInt("tag-product-type");
             }
 
             if (getArguments().containsKey("tag-product-category-slug")) {
@@ -277,7 +277,7 @@ public class ShopProductListFragment extends ProductFilterFragment implements
 
         adapter.notifyDataSetChanged();
         this.scrollListener.reset();
-        presenter.refresh(shopSetId, companyId, showAllFeedType, url, productType3, petTypeId, productCategorySlug, sortType);
+        presenter.refresh(shopSetId, companyId, showAllFeedType, url, productType, petTypeId, productCategorySlug, sortType);
     }
 
     @Override

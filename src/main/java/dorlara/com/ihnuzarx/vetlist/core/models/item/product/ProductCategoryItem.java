@@ -122,8 +122,8 @@ public class ProductCategoryItem implements Parcelable {
      * entry once present.
      */
     public boolean isContainSubCategory(ProductSubCategoryItem productSubCategoryItem){
-        for(ProductSubCategoryItem productSubCategoryItem1 : subCategoryItemList){
-            if(productSubCategoryItem.equals(productSubCategoryItem1))
+        for(ProductSubCategoryItem storedItem : subCategoryItemList){
+            if(productSubCategoryItem.equals(storedItem))
                 return true;
         }
         return false;

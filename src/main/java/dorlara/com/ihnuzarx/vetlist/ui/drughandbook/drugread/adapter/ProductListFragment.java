@@ -39,11 +39,11 @@ public class ProductListFragment extends Fragment implements FeedAdapter.Product
     /**
      * Products travel in the arguments bundle, so a recreated fragment shows the same list.
      */
-    public static ProductListFragment newInstance(ArrayList<ProductFeedItem> param1)
+    public static ProductListFragment newInstance(ArrayList<ProductFeedItem> productItems)
     {
         ProductListFragment fragment = new ProductListFragment();
         Bundle args = new Bundle();
-        args.putParcelableArrayList("product-item-list", param1);
+        args.putParcelableArrayList("product-item-list", productItems);
         fragment.setArguments(args);
         return fragment;
     }

@@ -190,10 +190,10 @@ public class SummaryFragment extends Fragment implements SummaryView,
     }
 
     @Override
-    public void showErrorDialog(String message1, String message2) {
+    public void showErrorDialog(String title, String message) {
         new AwesomeWarningDialog(getContext())
-                .setTitle((CharSequence) message1)
-                .setMessage(message2)
+                .setTitle((CharSequence) title)
+                .setMessage(message)
                 .setColoredCircle(R.color.dialogWarningBackgroundColor)
                 .setDialogIconAndColor(R.drawable.ic_dialog_warning, R.color.white)
                 .setCancelable(true)
