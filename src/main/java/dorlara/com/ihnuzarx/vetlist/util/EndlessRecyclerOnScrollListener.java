@@ -55,8 +55,9 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
     }
 
     // For example, total 20, visible 6, first visible 10 and threshold 5 give 14 <= 15, so page 2
-    // is requested.
-    if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
+    // is requested. An emptied list asks for nothing: after reset() the screen asks for the first
+    // page itself.
+    if (!loading && totalItemCount > 0 && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
       currentPage++;
       onLoadMore(currentPage);
       loading = true;

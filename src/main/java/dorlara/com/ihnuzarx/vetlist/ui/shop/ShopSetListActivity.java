@@ -84,11 +84,8 @@ public class ShopSetListActivity extends BaseActivity
         this.scrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
-                // Asks the presenter for the page after the last one loaded. An emptied list waits
-                // for the first page, which reload asks for.
-                if (!feedItems.isEmpty()) {
-                    presenter.loadNextPage();
-                }
+                // Asks the presenter for the page after the last one loaded.
+                presenter.loadNextPage();
             }
         };
 

@@ -78,10 +78,7 @@ public class DoseCommentActivity extends BaseActivity implements DoseCommentView
         endlessScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page) {
-                // An emptied list waits for the first page, which setDrugId asks for.
-                if (!comments.isEmpty()) {
-                    presenter.loadComments();
-                }
+                presenter.loadComments();
             }
         };
         recyclerView.addOnScrollListener(endlessScrollListener);
