@@ -420,7 +420,10 @@ public class DrugListFragment extends Fragment
 
   @Override public void onDestroy() {
     super.onDestroy();
+    disposeSubscriptions();
+  }
 
+  private void disposeSubscriptions() {
     // Either subscription is null if onStart never ran.
     if (filterOpenSubscription != null) {
       filterOpenSubscription.dispose();
@@ -452,12 +455,7 @@ public class DrugListFragment extends Fragment
   @Override public void onStart() {
     super.onStart();
     adapter.notifyDataSetChanged();
-    if (filterOpenSubscription != null) {
-      filterOpenSubscription.dispose();
-    }
-    if (drugSelectedSubscription != null) {
-      drugSelectedSubscription.dispose();
-    }
+    disposeSubscriptions();
     filterOpenSubscription = bus.observe()
             .distinctUntilChanged()
         .subscribe(new Consumer<Object>() {

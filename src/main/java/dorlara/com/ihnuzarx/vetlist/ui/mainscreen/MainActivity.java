@@ -344,6 +344,10 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposeSubscriptions();
+    }
+
+    private void disposeSubscriptions() {
         if (doseFilterOnSubscription != null) {
             doseFilterOnSubscription.dispose();
         }
@@ -390,22 +394,12 @@ public class MainActivity extends BaseActivity implements ForceUpdateChecker.OnU
     @Override
     public void onStart() {
         super.onStart();
-        if (doseFilterOnSubscription != null) {
-            doseFilterOnSubscription.dispose();
-        }
-        if (doseFilterOffSubscription != null) {
-            doseFilterOffSubscription.dispose();
-        }
-        if (cartVisibilitySubscription != null) {
-            cartVisibilitySubscription.dispose();
-        }
-        if (menuInvalidateSubscription != null) {
-            menuInvalidateSubscription.dispose();
-        }
+        disposeSubscriptions();
         // All four subscriptions share one event bus and react only to their own event type:
         // CacheListener sets the active filter icon, CacheStats restores the plain icon,
         // FeatureFlag shows or hides the cart, and CacheUtils rebuilds the options menu. Each
-        // subscription stays null until the first onStart, which is why onDestroy checks for null.
+        // subscription stays null until the first onStart, which is why disposeSubscriptions
+        // checks for null.
         doseFilterOnSubscription = eventBus.observe().distinctUntilChanged().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
