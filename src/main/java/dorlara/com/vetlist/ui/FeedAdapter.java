@@ -285,10 +285,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         View.OnLayoutChangeListener listener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int l, int t, int r, int b, int oldL, int oldT, int oldR, int oldB) {
-                if (((ViewGroup) v).getChildCount() == 0) return;
-                v.removeOnLayoutChangeListener(this);
-                pendingRelayouts.remove(v);
-                v.post(v::requestLayout);
+                if (pager.getChildCount() == 0) return;
+                pager.removeOnLayoutChangeListener(this);
+                pendingRelayouts.remove(pager);
+                pager.post(pager::requestLayout);
             }
         };
         pendingRelayouts.put(pager, listener);
