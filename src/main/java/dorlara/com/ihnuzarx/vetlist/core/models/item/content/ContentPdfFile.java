@@ -21,7 +21,7 @@ public class ContentPdfFile extends BaseContentItem {
   }
 
   protected ContentPdfFile(Parcel in) {
-    super(in);
+    super(PDF_FILE);
     // The URL travels as a Serializable, so a null file round-trips as null.
     this.file = (URL) in.readSerializable();
   }
@@ -52,7 +52,7 @@ public class ContentPdfFile extends BaseContentItem {
   public static final Creator<ContentPdfFile> CREATOR = new Creator<ContentPdfFile>() {
     @Override
     public ContentPdfFile createFromParcel(Parcel in) {
-      return new ContentPdfFile(in);
+      return (ContentPdfFile) BaseContentItem.CREATOR.createFromParcel(in);
     }
 
     @Override
