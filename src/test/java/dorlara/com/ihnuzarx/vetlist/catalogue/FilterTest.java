@@ -109,6 +109,18 @@ public class FilterTest extends CatalogueHarness {
         assertEquals("Cats", pets.getAdapter().getItem(2));
         pets.setSelection(2);
         idle(200);
+        // a category, one of its sub-categories, then all of them again: the category stays
+        Spinner categories = sheet.findViewById(R.id.productCategorySpinner);
+        Spinner subCategories = sheet.findViewById(R.id.productSubCategorySpinner);
+        waitUntil("the categories", () -> categories.getAdapter().getCount() > 1);
+        assertEquals("Pet Food", categories.getAdapter().getItem(1));
+        categories.setSelection(1);
+        idle(200);
+        assertEquals("Dry Food", subCategories.getAdapter().getItem(1));
+        subCategories.setSelection(1);
+        idle(200);
+        subCategories.setSelection(0);
+        idle(200);
         search.performClick();
         idle(200);
         assertFalse(sheet.isShowing());
@@ -116,6 +128,7 @@ public class FilterTest extends CatalogueHarness {
         assertEquals(ProductCategoryFilterActivity.class.getName(), sent.getComponent().getClassName());
         assertEquals(3, sent.getIntExtra("tag-product-type", 0));
         assertEquals(2, sent.getIntExtra("tag-product-pet-type-id", 0));
+        assertEquals("pet-food", sent.getStringExtra("tag-product-category-slug"));
         assertEquals("catalog", sent.getStringExtra("tag-product-show-type"));
 
         ProductCategoryFilterActivity filter = start(ProductCategoryFilterActivity.class, sent);

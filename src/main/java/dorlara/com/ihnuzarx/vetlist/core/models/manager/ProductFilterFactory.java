@@ -152,8 +152,9 @@ public class ProductFilterFactory {
             resultList = new ArrayList<>();
             presentSubCategoryItemList.clear();
             presentSubCategoryItemList.addAll(categoryItem.getSubCategoryItemListWithoutAll());
-            // Re-inserts "All" at 0 so selection indexes stay aligned with the returned names.
-            presentSubCategoryItemList.add(0, new ProductSubCategoryItem(0, ALL_SUB_CATEGORY_NAME, "", 0));
+            // Re-inserts "All" at 0 so selection indexes stay aligned with the returned names. It
+            // carries the category's slug, so choosing it keeps the category filter.
+            presentSubCategoryItemList.add(0, new ProductSubCategoryItem(0, ALL_SUB_CATEGORY_NAME, categoryItem.getSlug(), 0));
             for (ProductSubCategoryItem subCategoryItem : presentSubCategoryItemList) {
                 resultList.add(subCategoryItem.getName());
             }
