@@ -18,6 +18,12 @@ public final class SignInPresenterFactory implements Factory<SignInPresenter> {
     private Provider<DataManager> dataManagerProvider;
     private Provider<Application> applicationProvider;
 
+    public SignInPresenterFactory(Provider<APIService> apiServiceProvider, Provider<DataManager> dataManagerProvider, Provider<Application> applicationProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+        this.dataManagerProvider = dataManagerProvider;
+        this.applicationProvider = applicationProvider;
+    }
+
     @Override
     public SignInPresenter get() {
         return createPresenter();
