@@ -33,8 +33,9 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
    * Resets the loading flag and the last known item count
    */
   public void reset() {
-    // currentPage is kept, so the next request continues the page count.
-    loading = false;
+    // currentPage is kept, so the next request continues the page count. As at the start, nothing
+    // is asked for until the list grows again.
+    loading = true;
     previousTotal = 0;
   }
 

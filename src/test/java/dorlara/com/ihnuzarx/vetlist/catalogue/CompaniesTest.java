@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,6 +31,9 @@ import dorlara.com.ihnuzarx.vetlist.ui.product.ProductCompanyActivity;
 import dorlara.com.ihnuzarx.vetlist.ui.product.ProductCompanyListActivity;
 import dorlara.com.ihnuzarx.vetlist.ui.product.ProductListFragment;
 import dorlara.com.ihnuzarx.vetlist.ui.product.ProductSearchActivity;
+import stubs.backend.BackendServer;
+import stubs.backend.Seed;
+import stubs.backend.Store;
 
 /** Job 21: the companies list and a company's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +95,44 @@ public class CompaniesTest extends CatalogueHarness {
         RecyclerView found = fragment(search, ProductListFragment.class).getView().findViewById(R.id.recyclerView);
         waitUntil("the company's products", () -> rows(found).contains("Ivermax 1% injection"));
         assertEquals(Arrays.asList("A", "Amoxivet 250 mg tablets", "C", "Carpro-Tab 50 mg", "I", "Ivermax 1% injection"), rows(found));
+    }
+
+    /** Pulled down while the next page is on its way: that page belongs to the old list and is dropped. */
+    @Test
+    @Config(qualifiers = "w400dp-h300dp")
+    public void pullingDownWhileTheNextPageLoadsListsEachCompanyOnce() throws Exception {
+        signIn("std@example.com", "stdpass1");
+        Field field = BackendServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Store store = (Store) field.get(backend);
+        for (int i = 1; i <= 6; i++) {
+            Seed.Company company = new Seed.Company();
+            company.id = 100 + i;
+            company.name = "Extra company " + i;
+            store.data.companies.add(company);
+            Seed.Product product = new Seed.Product();
+            product.company = company.id;
+            store.data.products.add(product);
+        }
+        ProductCompanyListActivity companies = start(ProductCompanyListActivity.class, new Intent(app(), ProductCompanyListActivity.class));
+        RecyclerView list = companies.findViewById(R.id.recyclerView);
+        waitUntil("the first page", () -> rows(list).size() == 10);
+        List<String> firstPage = rows(list);
+
+        // the backend answers one call at a time: holding it keeps the next page on its way
+        synchronized (store) {
+            scrollToEnd(list);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(companies.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        }
+        waitUntil("the first page again", () -> rows(list).size() >= 10);
+        idle(1000);
+        assertEquals(firstPage, rows(list));
+        scrollToEnd(list);
+        waitUntil("the second page", () -> rows(list).size() > 10);
+        idle(1000);
+        assertEquals(11, rows(list).size());
     }
 
     @Test

@@ -23,6 +23,7 @@ public class ProductCompanyListPresenter extends BasePresenter<ProductCompanyLis
      */
     private String nextPage = "1";
     private String feedType;
+    private Disposable pageRequest;
 
     public ProductCompanyListPresenter(APIService apiService) {
         this.apiService = apiService;
@@ -36,7 +37,7 @@ public class ProductCompanyListPresenter extends BasePresenter<ProductCompanyLis
         apiService.getApi().getProductCompanyList(nextPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ServiceFeedResponse.ServiceProductCompanyListResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                pageRequest = d;
             }
 
             @Override
@@ -78,7 +79,7 @@ public class ProductCompanyListPresenter extends BasePresenter<ProductCompanyLis
         apiService.getApi().getShopCompanyList(nextPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ServiceFeedResponse.ServiceProductCompanyListResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                pageRequest = d;
             }
 
             @Override
@@ -129,6 +130,10 @@ public class ProductCompanyListPresenter extends BasePresenter<ProductCompanyLis
      * The view must already be bound, because the swipe indicator is shown here.
      */
     public void startFeed(String feedType) {
+        // A page still on its way belongs to the old list, so it is dropped.
+        if (pageRequest != null) {
+            pageRequest.dispose();
+        }
         this.feedType = feedType;
         this.nextPage = "1";
         getIView().showSwipeRefresh();
