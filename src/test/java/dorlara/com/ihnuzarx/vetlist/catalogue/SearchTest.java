@@ -53,6 +53,19 @@ public class SearchTest extends CatalogueHarness {
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitUntil("the match", () -> rows(list).equals(Arrays.asList("E", "Enroflox 50 mg tablets")));
 
+        // the second page's S products go to the top, where the letter searched for leads
+        input.setText("s");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitUntil("the first page", () -> rows(list).contains("Melox-Vet oral suspension 1.5 mg/ml"));
+        scrollToEnd(list);
+        waitUntil("the second page", () -> rows(list).contains("Pimoheart 5 mg chewable tablets"));
+        assertEquals(Arrays.asList("S", "Spay surgical instrument set", "SpotGuard flea and tick drops for cats",
+                "SpotGuard flea and tick drops for dogs", "A", "Adult Daily dry food for dogs 15 kg", "Amoxivet 250 mg tablets",
+                "C", "Carpro-Tab 50 mg", "D", "Digital pet thermometer", "E", "Enroflox 50 mg tablets", "F", "Fenbenda oral paste",
+                "H", "Hypoallergenic diet for dogs 7 kg", "I", "Insulvet 40 U/ml", "Ivermax 1% injection",
+                "M", "Melox-Vet oral suspension 1.5 mg/ml", "P", "Pet blood glucose meter", "Pimoheart 5 mg chewable tablets",
+                "R", "Renal Care dry food for cats 2 kg"), rows(list));
+
         input.setText("");
         idle(2500);
         assertEquals(Arrays.asList(), suggestions(searchView));

@@ -497,13 +497,18 @@ public class ProductListFragment extends ProductFilterFragment implements
     }
 
     /**
-     * Appends rather than replaces: the presenter passes only the rows that are new since the
-     * previous page.
+     * Appends. The product rows always end the list, so removeLastItems can take back the rows
+     * that a rebuilt catalog page replaces.
      */
     @Override
     public void updateSubCategoryNames(List<BaseFeedItem> items) {
         feedItems.addAll(items);
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void removeLastItems(int count) {
+        feedItems.subList(feedItems.size() - count, feedItems.size()).clear();
     }
 
     @Override

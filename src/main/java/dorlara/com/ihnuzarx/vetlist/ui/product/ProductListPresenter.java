@@ -41,8 +41,8 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
      */
     private HashMap<Character, List<BaseFeedItem>> groupedItems = new HashMap<>();
     /**
-     * Number of rows already sent to the view. buildFeedSections uses it to return only the new
-     * tail.
+     * Number of section rows the view holds. The next catalog page's rebuilt sections replace
+     * them.
      */
     private int itemOffset;
     private String showType;
@@ -67,7 +67,7 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
         return feedItems;
     }
 
-    // Rebuilds all letter sections and returns only the items added since the previous page
+    // Rebuilds all letter sections from every page so far, as a later page can add to any of them
     private List<BaseFeedItem> buildFeedSections(HashMap<Character, List<BaseFeedItem>> granularPharmacists) {
         List<BaseFeedItem> items = new ArrayList<>();
 
@@ -82,11 +82,9 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
             }
             items.addAll(granularPharmacists.get(letter));
         }
-        // Example: page one builds 12 rows and returns rows 0 to 12. Page two rebuilds 20 rows and
-        // returns rows 12 to 20. The returned list is a subList view of items.
-        int oldItemOffset = itemOffset;
+        // Example: page one builds 12 rows. Page two rebuilds 20 rows, which replace those 12.
         itemOffset = items.size();
-        return items.subList(oldItemOffset, itemOffset);
+        return items;
     }
 
     // Puts the '@' group first and the search text's first letter right after it
@@ -219,6 +217,7 @@ public class ProductListPresenter extends ProductFilterPresenter<ProductListView
                                 // showType must not be null here. "catalog" gives lettered
                                 // sections; any other value gives a flat list of half-width cards.
                                 if(showType.equals("catalog")) {
+                                    getView().removeLastItems(itemOffset);
                                     getView().updateSubCategoryNames(groupProductsByLetter(groupedItems, result.getProductFeedItems()));
                                 }else{
                                     getView().updateSubCategoryNames(toFeedItems(result.getProductFeedItems()));

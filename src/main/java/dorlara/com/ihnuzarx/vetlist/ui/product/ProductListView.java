@@ -12,9 +12,11 @@ import dorlara.com.ihnuzarx.vetlist.core.models.item.product.ProductCompanyItem;
 public interface ProductListView extends ProductFilterView {
     void updateCategoryNames(List<ProductCompanyItem> productCategoryItems);
     /**
-     * Receives only the rows added since the previous call, to be appended.
+     * Receives rows to append. In catalog mode these are all the letter sections, and
+     * removeLastItems has first taken away the rows of the earlier pages.
      */
     void updateSubCategoryNames(List<BaseFeedItem> productFeedItems);
+    void removeLastItems(int count);
     void onCompanyListEmpty();
     void setFilterVisible(boolean isResult);
     void showEmptyState();
