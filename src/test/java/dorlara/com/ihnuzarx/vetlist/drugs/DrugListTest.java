@@ -28,12 +28,17 @@ import org.robolectric.shadows.ShadowDialog;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import dorlara.com.ihnuzarx.vetlist.R;
 import dorlara.com.ihnuzarx.vetlist.ui.mainscreen.MainActivity;
+import dorlara.com.ihnuzarx.vetlist.widget.progressbar.ProgressLayout;
+import stubs.backend.BackendServer;
+import stubs.backend.Seed;
+import stubs.backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -204,6 +209,46 @@ public class DrugListTest extends DrugsHarness {
         assertEquals(12, major.getCount());
         assertEquals(View.INVISIBLE, sheet.findViewById(R.id.searchFilterTextView).getVisibility());
         assertEquals(View.INVISIBLE, sheet.findViewById(R.id.clearFilterTextView).getVisibility());
+    }
+
+    @Test
+    public void aListThatFailedToLoadIsAskedForAgainWhenTheScreenComesBack() {
+        signIn("vet@example.com", "vetpass1");
+        backend.stop();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = controller.get();
+        ProgressLayout progress = (ProgressLayout) main.findViewById(R.id.progressLayout);
+        waitUntil("the failed load", () -> !progress.isRefreshing());
+
+        backend = BackendServer.start(BackendServer.DEFAULT_PORT);
+        controller.pause().resume();
+        waitUntil("the drug list", () -> rows(main).equals(ALL));
+        assertFalse(progress.isRefreshing());
+    }
+
+    @Test
+    public void withoutTheClassesAnAnimalStillFiltersAndClears() throws Exception {
+        // a class the server can't write out: asking for the classes fails
+        Field field = BackendServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Seed.Therapeutic broken = new Seed.Therapeutic();
+        broken.id = 999;
+        broken.majorIndications = null;
+        ((Store) field.get(backend)).data.therapeuticClasses.add(broken);
+
+        MainActivity main = openHandbook();
+        main.findViewById(R.id.doseFilterButton).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Spinner pet = (Spinner) sheet.findViewById(R.id.petSpinner);
+        waitUntil("the animals", () -> pet.getCount() > 1);
+        assertEquals(0, ((Spinner) sheet.findViewById(R.id.therapeuticSpinner)).getCount());
+
+        choose(pet, "Avian");
+        sheet.findViewById(R.id.searchFilterTextView).performClick();
+        waitUntil("the avian drugs", () -> !rows(main).contains("Carprofen"));
+        main.findViewById(R.id.doseFilterButton).performClick();
+        sheet.findViewById(R.id.clearFilterTextView).performClick();
+        waitUntil("all drugs back", () -> rows(main).equals(ALL));
     }
 
     /** Picks the entry as a tap in the spinner's list does, and lets the sheet lay out so the choice is reported. */

@@ -406,6 +406,7 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getIView().showError();
                     }
 
                     @Override
@@ -496,8 +497,10 @@ public class DrugHandbookPresenter extends BasePresenter<DrugHandbookView> {
 
         getIView().hideClearButton();
         getIView().resetFilterViews();
-        // Needs loadTherapeutics to have succeeded; with an empty class list, get(0) throws.
-        getIView().showMajorIndications(MajorIndicationManager.toStringList(therapeuticClasses.get(0).getMajorIndicationList()));
+        // The class list stays empty until loadTherapeutics succeeds.
+        if (therapeuticClasses.size() > 0) {
+            getIView().showMajorIndications(MajorIndicationManager.toStringList(therapeuticClasses.get(0).getMajorIndicationList()));
+        }
 
         getIView().hideSearchButton();
         filteredDrugs.clear();

@@ -310,7 +310,8 @@ public class DrugListFragment extends Fragment
   }
 
   @Override public void showError() {
-
+    // The load is over, so the next resume may try again.
+    loading = false;
   }
 
   @Override public void showEmptyMessage() {
@@ -355,11 +356,11 @@ public class DrugListFragment extends Fragment
         presenter.applyFilters();
         bus.post(new CacheListener());
 
-        // Reads each spinner's selection. getSelectedItem returns null on an empty spinner, so
-        // each must hold at least one entry.
-        trackFilterSearch(therapeuticSpinner.getSelectedItem().toString(),
-            majorSpinner.getSelectedItem().toString(),
-            petSpinner.getSelectedItem().toString());
+        // Reads each spinner's selection. getSelectedItem returns null on an empty spinner, which
+        // is logged as "null".
+        trackFilterSearch(String.valueOf(therapeuticSpinner.getSelectedItem()),
+            String.valueOf(majorSpinner.getSelectedItem()),
+            String.valueOf(petSpinner.getSelectedItem()));
       }
     });
   }
