@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -19,12 +20,14 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import dorlara.com.ihnuzarx.vetlist.core.App;
 import dorlara.com.ihnuzarx.vetlist.core.models.profile.UserModel;
 import stubs.backend.BackendServer;
+import stubs.backend.Store;
 
 /**
  * What the job tests share: the backend stand-in on loopback for each test, signing in the way
@@ -90,6 +93,24 @@ public abstract class AppHarness {
             }
         }
         throw new AssertionError("timed out waiting for " + what, last);
+    }
+
+    /** The data of this test's backend, to change before the app asks for it. */
+    protected Store store() throws Exception {
+        Field field = BackendServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        return (Store) field.get(backend);
+    }
+
+    /**
+     * What SwipeRefreshLayout does when the list is pulled down and let go: it shows its spinner
+     * and calls its refresh listener (its own end-of-animation call doesn't run under Robolectric).
+     */
+    protected static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,7 +30,6 @@ import dorlara.com.ihnuzarx.vetlist.ui.product.ProductCompanyActivity;
 import dorlara.com.ihnuzarx.vetlist.ui.product.ProductCompanyListActivity;
 import dorlara.com.ihnuzarx.vetlist.ui.product.ProductListFragment;
 import dorlara.com.ihnuzarx.vetlist.ui.product.ProductSearchActivity;
-import stubs.backend.BackendServer;
 import stubs.backend.Seed;
 import stubs.backend.Store;
 
@@ -102,9 +100,7 @@ public class CompaniesTest extends CatalogueHarness {
     @Config(qualifiers = "w400dp-h300dp")
     public void pullingDownWhileTheNextPageLoadsListsEachCompanyOnce() throws Exception {
         signIn("std@example.com", "stdpass1");
-        Field field = BackendServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Store store = (Store) field.get(backend);
+        Store store = store();
         for (int i = 1; i <= 6; i++) {
             Seed.Company company = new Seed.Company();
             company.id = 100 + i;
@@ -122,9 +118,7 @@ public class CompaniesTest extends CatalogueHarness {
         // the backend answers one call at a time: holding it keeps the next page on its way
         synchronized (store) {
             scrollToEnd(list);
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(companies.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+            pullToRefresh((SwipeRefreshLayout) companies.findViewById(R.id.swipeRefreshLayout));
         }
         waitUntil("the first page again", () -> rows(list).size() >= 10);
         idle(1000);

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -91,7 +90,7 @@ public class DoseCommentTest extends DrugsHarness {
         assertEquals(12, list(comments).getAdapter().getItemCount());
 
         // pulling down reloads from the first page, as the server now has it, and pages on again
-        pullToRefresh(comments);
+        pullToRefresh((SwipeRefreshLayout) comments.findViewById(R.id.swipeRefreshLayout));
         waitUntil("the list reloaded", () -> list(comments).getAdapter().getItemCount() >= 10);
         list(comments).scrollBy(0, 5000);
         waitUntil("the second page", () -> list(comments).getAdapter().getItemCount() == 12);
@@ -129,13 +128,5 @@ public class DoseCommentTest extends DrugsHarness {
             }
         }
         throw new AssertionError("no comment " + text + " on screen");
-    }
-
-    /** What the swipe gesture ends in: the layout's refresh listener. */
-    static void pullToRefresh(DoseCommentActivity comments) throws Exception {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) comments.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }

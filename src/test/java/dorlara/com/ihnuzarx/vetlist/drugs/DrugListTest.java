@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,7 +37,6 @@ import dorlara.com.ihnuzarx.vetlist.ui.mainscreen.MainActivity;
 import dorlara.com.ihnuzarx.vetlist.widget.progressbar.ProgressLayout;
 import stubs.backend.BackendServer;
 import stubs.backend.Seed;
-import stubs.backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -229,12 +227,10 @@ public class DrugListTest extends DrugsHarness {
     @Test
     public void withoutTheClassesAnAnimalStillFiltersAndClears() throws Exception {
         // a class the server can't write out: asking for the classes fails
-        Field field = BackendServer.class.getDeclaredField("store");
-        field.setAccessible(true);
         Seed.Therapeutic broken = new Seed.Therapeutic();
         broken.id = 999;
         broken.majorIndications = null;
-        ((Store) field.get(backend)).data.therapeuticClasses.add(broken);
+        store().data.therapeuticClasses.add(broken);
 
         MainActivity main = openHandbook();
         main.findViewById(R.id.doseFilterButton).performClick();

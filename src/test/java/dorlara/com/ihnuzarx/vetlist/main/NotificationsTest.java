@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import dorlara.com.ihnuzarx.vetlist.R;
@@ -39,12 +38,6 @@ public class NotificationsTest extends MainJobs {
         main.onOptionsItemSelected(((android.support.v7.widget.Toolbar) main.findViewById(R.id.toolbar))
                 .getMenu().findItem(R.id.action_notification));
         return next(main, NotificationActivity.class);
-    }
-
-    private static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** The screen a tap on the row opens. */

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,16 +81,5 @@ final class NewsScreens {
         intent.setExtrasClassLoader(NewsScreens.class.getClassLoader());
         parcel.recycle();
         return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    /**
-     * What SwipeRefreshLayout does when the list is pulled down and let go: it shows its spinner
-     * and calls its refresh listener (its own end-of-animation call doesn't run under Robolectric).
-     */
-    static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }

@@ -3,7 +3,6 @@ package dorlara.com.ihnuzarx.vetlist.news;
 import static dorlara.com.ihnuzarx.vetlist.news.NewsScreens.nextDelivered;
 import static dorlara.com.ihnuzarx.vetlist.news.NewsScreens.openTab;
 import static dorlara.com.ihnuzarx.vetlist.news.NewsScreens.openVetNews;
-import static dorlara.com.ihnuzarx.vetlist.news.NewsScreens.pullToRefresh;
 import static dorlara.com.ihnuzarx.vetlist.news.NewsScreens.row;
 import static dorlara.com.ihnuzarx.vetlist.news.NewsScreens.rowTitles;
 import static dorlara.com.ihnuzarx.vetlist.news.NewsScreens.tabTitles;

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
@@ -20,9 +19,7 @@ import dorlara.com.ihnuzarx.vetlist.R;
 import dorlara.com.ihnuzarx.vetlist.ui.mainscreen.MainActivity;
 import dorlara.com.ihnuzarx.vetlist.ui.shop.ShopSetListActivity;
 import dorlara.com.ihnuzarx.vetlist.ui.shop.ShopSetReadActivity;
-import stubs.backend.BackendServer;
 import stubs.backend.Seed;
-import stubs.backend.Store;
 
 /** Job 24: every shop set, page by page, and one set's page with its products. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +54,7 @@ public class ShopSetsTest extends ShopHarness {
 
     /** More shop sets in this test's backend, named "Extra set 1" and on. */
     private void addShopSets(int count) throws Exception {
-        Field field = BackendServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        List<Seed.Named> shopSets = ((Store) field.get(backend)).data.shopSets;
+        List<Seed.Named> shopSets = store().data.shopSets;
         for (int i = 1; i <= count; i++) {
             Seed.Named set = new Seed.Named();
             set.id = 100 + i;
